@@ -1,0 +1,102 @@
+package com.jaltatia.client.hds.impl;
+
+import com.jaltatia.client.hds.HDSEvent;
+import com.jaltatia.client.hds.HDSEventListener;
+import com.jaltatia.client.hds.HDSException;
+import com.jaltatia.util.logging.Log;
+import com.jaltatia.util.logging.LogHelper;
+
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.Set;
+
+/**
+ * Basic listener registration container
+ * 
+ */
+class ListenerReg {
+
+	private final Set _listeners = new HashSet();
+
+	private final HDSPath _path;
+
+	private final LogHelper _logHelper = new LogHelper(getClass().getName());
+
+	protected final Log getLogger() {
+		return _logHelper.getLogger();
+	}
+
+	ListenerReg(HDSPath path) {
+		_path = path;
+	}
+
+	HDSPath getPath() {
+		return _path;
+	}
+
+	void addListener(ListenerWrapper listener) {
+		_listeners.add(listener);
+	}
+
+	ListenerWrapper getWrapper(HDSEventListener listener) {
+		for (Iterator i = _listeners.iterator(); i.hasNext();) {
+			ListenerWrapper lw = (ListenerWrapper) i.next();
+			if (lw.getListener().equals(listener))
+				return lw;
+		}
+		return null;
+	}
+
+	void removeListener(HDSEventListener listener) throws HDSException {
+		ListenerWrapper lw = getWrapper(listener);
+		if (lw != null) {
+			_listeners.remove(lw);
+		} else
+			throw new HDSException("remove Listener:Listener<"
+					+ listener.getName() + ">not found!");
+	}
+
+	boolean hasListener(HDSEventListener listener) {
+		return getWrapper(listener) != null;
+	}
+
+	Set getListeners() {
+		return _listeners;
+	}
+
+	boolean isEmpty() {
+		return _listeners.isEmpty();
+	}
+
+	/** Event firing and listener notification from here */
+	void fireEvent(EventCollection ec) {
+		Collection events = ec.getEvents();
+		for (Iterator ei = events.iterator(); ei.hasNext();) {
+			HDSEvent evt = (HDSEvent) ei.next();
+			for (Iterator it = _listeners.iterator(); it.hasNext();) {
+				ListenerWrapper lw = (ListenerWrapper) it.next();
+				if ((evt.getEventType() & lw.getFilter()) != 0) {
+					if (getLogger().isDebugEnabled())
+						getLogger().debug(
+								">>>Firing event to "
+										+ lw.getListener().getName()
+										+ ": src="
+										+ evt.getSource().getPath()
+										+ "," + "type="
+										+ evt.getEventTypeStr());
+					lw.getListener().handleEvent(evt.getSource(), evt);
+				}
+				if (evt.getEventType() == 2
+						&& lw.isNodeListener()) {
+					// node listeners are dropped once their node is removed
+					it.remove();
+				}
+			}
+			// release the user object of a removed node
+			if (evt.getEventType() == 2)
+				evt.getSource().setUserObject(null);
+		}
+	}
+
+}

@@ -1,0 +1,5 @@
+package com.jaltatia.client.sdk.framework;
+
+public interface SDKCollection extends SDKObject
+{
+}

@@ -1,0 +1,10 @@
+package com.jaltatia.ic.client.sdk.helper;
+
+/**
+ * ---------------------------------------------------------------------
+ * Helper for the AddressBook
+ * ---------------------------------------------------------------------
+ */
+public interface AddressBookHelper {
+
+}

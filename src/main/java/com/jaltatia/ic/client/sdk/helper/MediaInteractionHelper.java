@@ -1,0 +1,9 @@
+package com.jaltatia.ic.client.sdk.helper;
+
+/**
+ * ---------------------------------------------------------------------
+ * Helper for the MediaInteraction
+ * ---------------------------------------------------------------------
+ */
+public interface MediaInteractionHelper {
+}

@@ -1,0 +1,5 @@
+package com.jaltatia.ic.client.sdk.helper;
+
+public interface MediaInteractionListHelper {
+
+}

@@ -1,0 +1,4 @@
+package com.jaltatia.ic.client.sdk.helper;
+
+public interface TranscriptDocumentHelper {
+}

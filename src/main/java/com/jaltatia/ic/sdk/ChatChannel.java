@@ -1,0 +1,8 @@
+package com.jaltatia.ic.sdk;
+
+public interface ChatChannel
+  extends Channel
+{
+  // Inherited
+ 
+}

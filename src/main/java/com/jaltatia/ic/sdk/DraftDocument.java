@@ -1,0 +1,5 @@
+package com.jaltatia.ic.sdk;
+
+public interface DraftDocument extends Document {
+  public Document getParentDocument();
+}

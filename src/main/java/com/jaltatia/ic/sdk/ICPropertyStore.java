@@ -1,0 +1,5 @@
+package com.jaltatia.ic.sdk;
+
+public interface ICPropertyStore {
+  public String getProperty(String propertyName, String propertyType);
+}

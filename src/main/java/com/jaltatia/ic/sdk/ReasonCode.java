@@ -1,0 +1,4 @@
+package com.jaltatia.ic.sdk;
+
+    public interface ReasonCode extends Code {
+    }

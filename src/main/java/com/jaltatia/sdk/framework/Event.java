@@ -1,0 +1,9 @@
+package com.jaltatia.sdk.framework;
+
+/**
+ * Base interface for a Framework event.
+ * 
+ */
+public interface Event
+{
+}

@@ -101,7 +101,7 @@ public class AgentLogin
              {
                  WebJSU.JSFunc("agentlogin","FAILED", "登录失败,账号已失效!", errMessage );
              }
-             else if ( errMessage.equals( "Login FAILEDed" ) )
+             else if ( errMessage.equals( "Login Failed" ) )
              {
                  WebJSU.JSFunc("agentlogin","FAILED", "登录失败!", errMessage );
              }

@@ -24,7 +24,7 @@ public class AddressBookEntryImpl extends NameValueListImpl implements AddressBo
 	}
 	public void addBookmark() {
 		if (getLogger().isInfoEnabled()) { getLogger().info("{" + getId() + "}.addBookmark(" + ")"); }
-		validateOperation(Operation.ADDBOOKMARK.strValue());
+		validateOperation(AddressBookEntry.Operation.ADDBOOKMARK.strValue());
 
 		final SDKEvent event = createEvent("addressbookentry.addbookmark");
 
@@ -33,7 +33,7 @@ public class AddressBookEntryImpl extends NameValueListImpl implements AddressBo
 	
 	public void removeBookmark() {
 		if (getLogger().isInfoEnabled()) { getLogger().info("{" + getId() + "}.removeBookmark(" + ")"); }
-		validateOperation(Operation.REMOVEBOOKMARK.strValue());
+		validateOperation(AddressBookEntry.Operation.REMOVEBOOKMARK.strValue());
 
 		final SDKEvent event = createEvent("addressbookentry.removebookmark");
 

@@ -11,11 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What the page receives: the scripts that the JSObject stand-in prints ("JS: ..."), in order.
+ * What the page receives: the scripts that the JSObject stand-in prints ("JS: ..."),
+ * among the other lines printed, in order.
  */
 public class PageScripts {
 
-	private static final List<String> scripts = new ArrayList<String>();
+	private static final List<String> lines = new ArrayList<String>();
 	private static int mark = 0;
 
 	static {
@@ -32,11 +33,9 @@ public class PageScripts {
 					String text = line.toString("UTF-8");
 					line.reset();
 					out.println(text);
-					if (text.startsWith("JS: ")) {
-						synchronized (PageScripts.class) {
-							scripts.add(text.substring(4));
-							PageScripts.class.notifyAll();
-						}
+					synchronized (PageScripts.class) {
+						lines.add(text);
+						PageScripts.class.notifyAll();
 					}
 				}
 			}, true, "UTF-8"));
@@ -45,39 +44,47 @@ public class PageScripts {
 		}
 	}
 
-	/** Forgets the scripts received so far. */
+	/** Forgets the lines printed so far. */
 	public static synchronized void mark() {
-		mark = scripts.size();
+		mark = lines.size();
 	}
 
 	/**
-	 * Waits for a script received since the mark that holds every fragment.
+	 * Waits for a script that the page received since the mark and that holds every fragment.
 	 * @return the script
 	 */
-	public static synchronized String await(String... fragments) throws InterruptedException {
+	public static String await(String... fragments) throws InterruptedException {
+		return awaitLine("JS: ", fragments).substring(4);
+	}
+
+	/**
+	 * Waits for a line printed since the mark that starts with the prefix and holds every fragment.
+	 * @return the line
+	 */
+	public static synchronized String awaitLine(String prefix, String... fragments) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		for (int seen = mark;; ) {
-			for (; seen < scripts.size(); seen++) {
-				if (holds(scripts.get(seen), fragments)) {
-					return scripts.get(seen);
+			for (; seen < lines.size(); seen++) {
+				if (lines.get(seen).startsWith(prefix) && holds(lines.get(seen), fragments)) {
+					return lines.get(seen);
 				}
 			}
 			long left = end - System.currentTimeMillis();
 			if (left <= 0) {
-				fail("no script with " + java.util.Arrays.toString(fragments) + " in " + since());
+				fail("no line " + prefix + java.util.Arrays.toString(fragments) + " in " + since());
 			}
 			PageScripts.class.wait(left);
 		}
 	}
 
-	/** @return the scripts received since the mark */
+	/** @return the lines printed since the mark */
 	public static synchronized List<String> since() {
-		return new ArrayList<String>(scripts.subList(mark, scripts.size()));
+		return new ArrayList<String>(lines.subList(mark, lines.size()));
 	}
 
-	private static boolean holds(String script, String[] fragments) {
+	private static boolean holds(String line, String[] fragments) {
 		for (String fragment : fragments) {
-			if (!script.contains(fragment)) {
+			if (!line.contains(fragment)) {
 				return false;
 			}
 		}

@@ -105,9 +105,17 @@ public class HttpSessionClientNIOConnection extends HttpSessionClientConnection
             }
             _request = ByteBuffer.wrap(request);
             _result = result;
-            _channel.configureBlocking(false);
-            _channel.connect(new InetSocketAddress(uri.getHost(), port));
-            _key = _channel.register(_selector.getSelector(), SelectionKey.OP_CONNECT, this);
+            try
+            {
+                _channel.configureBlocking(false);
+                boolean connected = _channel.connect(new InetSocketAddress(uri.getHost(), port));
+                _key = _channel.register(_selector.getSelector(), connected ? SelectionKey.OP_WRITE : SelectionKey.OP_CONNECT, this);
+            }
+            catch (IOException e)
+            {
+                _channel.close();
+                throw e;
+            }
         }
 
         public void run()

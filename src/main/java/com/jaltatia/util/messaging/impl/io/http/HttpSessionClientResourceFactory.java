@@ -3,6 +3,7 @@ package com.jaltatia.util.messaging.impl.io.http;
 import com.jaltatia.util.manage.Managed;
 
 import java.io.IOException;
+import java.nio.channels.ClosedSelectorException;
 import java.nio.channels.SelectionKey;
 import java.nio.channels.Selector;
 import java.util.ArrayList;
@@ -173,7 +174,7 @@ public class HttpSessionClientResourceFactory implements Managed
                         ((Runnable) key.attachment()).run();
                     }
                 }
-                catch (IOException e)
+                catch (IOException | ClosedSelectorException e)
                 {
                     return;
                 }

@@ -6,16 +6,16 @@
 set -eu
 cd "$(dirname "$0")/.."
 mvn -B -q package -DskipTests
-run() { java --limit-modules java.se,jdk.httpserver -cp "target/classes:target/lib/*" "$@"; }
-run icserver.ICServer 8080 > target/icserver.log 2>&1 &
+java="java --limit-modules java.se,jdk.httpserver -cp target/classes:target/lib/*"
+$java icserver.ICServer 8080 > target/icserver.log 2>&1 &
 ic=$!
-run datacenter.DatacenterServer 5000 '#END#' > target/datacenter.log 2>&1 &
+$java datacenter.DatacenterServer 5000 '#END#' > target/datacenter.log 2>&1 &
 dc=$!
 trap 'kill $ic $dc 2>/dev/null' EXIT
 sleep 1
 # the applet needs a display: without one, Xvfb gives it one
 if [ -n "${DISPLAY:-}" ]; then
-  run page.Page "${1:-stubs/page.properties}"
+  $java page.Page "${1:-stubs/page.properties}"
 else
-  xvfb-run -a java --limit-modules java.se,jdk.httpserver -cp "target/classes:target/lib/*" page.Page "${1:-stubs/page.properties}"
+  xvfb-run -a $java page.Page "${1:-stubs/page.properties}"
 fi

@@ -57,6 +57,7 @@ public class DatacenterTest {
 		open();
 		connectMonitor();
 		assertTrue(applet.resetInitDataAll("127.0.0.1", "" + dc.getPort(), "1001", "8001", "#END#"));
+		awaitReader();
 		awaitClients(2);
 		assertEquals(0, applet.ReportLogin("1001", "1234", "", "1", "1,2"));
 		assertEquals("Cmd=agentClient|8001|1001,8001#END#", receive("Cmd=agentClient"));
@@ -90,7 +91,6 @@ public class DatacenterTest {
 	@Test
 	public void handUpWithNoMonitorFails() throws Exception {
 		openPage();
-		awaitClients(1);
 		applet.handUp("1001", "8001", "1", "bye");
 		PageScripts.await("HandUpFail(\"1001\",\"8001\",\"1\",\"bye\",\"11\",\"Not send to any monitor.\")");
 	}
@@ -141,8 +141,17 @@ public class DatacenterTest {
 	}
 
 	/** Opens the page with the datacenter's parameters: the applet connects in start(). */
-	private void openPage() {
+	private void openPage() throws InterruptedException {
 		open("datacenter_ip", "127.0.0.1", "datacenter_port", "" + dc.getPort(), "endFlag", "#END#");
+		awaitReader();
+	}
+
+	/**
+	 * Waits until the adapter's reader has connected. A report sent before that opens a
+	 * connection of its own, which nothing reads.
+	 */
+	private void awaitReader() throws InterruptedException {
+		PageScripts.awaitLine("", "br成功建立socket链接");
 	}
 
 	/** Connects a monitor, then opens the page, and waits for both connections. */
@@ -158,10 +167,7 @@ public class DatacenterTest {
 		monitorIn = new BufferedReader(new InputStreamReader(monitor.getInputStream()));
 	}
 
-	/**
-	 * Waits until the datacenter holds this many connections. The applet's reader must have
-	 * connected before the first report, or the report opens a connection of its own.
-	 */
+	/** Waits until the datacenter holds this many connections. */
 	private void awaitClients(int count) throws InterruptedException {
 		long end = System.currentTimeMillis() + 15000;
 		while (dc.clients() != count) {

@@ -190,6 +190,11 @@ class AgentSession {
 			if (!collaborate(wi, event, destination, (String) body.get("intent"))) {
 				return;
 			}
+			if (event.equals("transfer")) {
+				succeeded(path, operation);
+				remove(wi);
+				return;
+			}
 		} else {
 			failed(path, operation, "not supported");
 			return;
@@ -216,15 +221,8 @@ class AgentSession {
 		}
 		if (event.equals("transfer")) {
 			setState(wi, "TRANSFERRING");
-			AgentSession other = server.sessionOf(destination);
-			if (other != null) {
-				other.transferred(wi);
-			}
-			succeeded(path, operation);
-			remove(wi);
-			return false;
-		}
-		if (event.equals("collaborationbegin")) {
+			handOver(wi, destination);
+		} else if (event.equals("collaborationbegin")) {
 			wi.collaborator = server.nextId("P");
 			add(mediaPath(wi) + "/participants/" + wi.collaborator, map("name", destination, "type", "AGENT"));
 			wi.parties.put(wi.collaborator, new String[] {destination, "AGENT"});
@@ -238,14 +236,18 @@ class AgentSession {
 			setAudioSource(wi, "PRIMARY");
 		} else if (wi.state.equals("CONSULTING")) {
 			// the consulted agent takes the call over
-			String agent = wi.parties.get(wi.collaborator)[0];
-			AgentSession other = server.sessionOf(agent);
-			if (other != null) {
-				other.transferred(wi);
-			}
+			handOver(wi, wi.parties.get(wi.collaborator)[0]);
 			disconnect(wi);
 		}
 		return true;
+	}
+
+	/** The call reaches the agent's work list, when the agent is logged in. */
+	private void handOver(WorkItem wi, String agent) {
+		AgentSession other = server.sessionOf(agent);
+		if (other != null) {
+			other.transferred(wi);
+		}
 	}
 
 	private void setContactAttributes(WorkItem wi, Map<String, String> attributes) {

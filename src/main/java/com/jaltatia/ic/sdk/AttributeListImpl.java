@@ -1,5 +1,6 @@
 package com.jaltatia.ic.sdk;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -13,7 +14,9 @@ public class AttributeListImpl implements com.jaltatia.ic.sdk.NameValueList {
 	 * @see com.jaltatia.ic.sdk.NameValueList#getNameValues()
 	 */
 	public Collection getNameValues() {
-		return _attributes.values();
+		synchronized (_attributes) {
+			return new ArrayList(_attributes.values());
+		}
 	}
 
 	/*

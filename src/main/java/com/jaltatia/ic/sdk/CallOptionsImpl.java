@@ -41,16 +41,20 @@ public class CallOptionsImpl implements CallOptions {
      */
     public Map getOptions() {
         // return a copy of all the options.
-        return new HashMap(_options);
+        synchronized (_options) {
+            return new HashMap(_options);
+        }
     }
 
     public String toString() {
         StringBuffer buf = new StringBuffer();
-        for (Iterator i = _options.entrySet().iterator(); i.hasNext();) {
-            Map.Entry entry = (Map.Entry) i.next();
-            CallOption.Name name = (CallOption.Name) entry.getKey();
-            String value = (String) entry.getValue();
-            buf.append("&").append(name.strValue()).append("=").append(value);
+        synchronized (_options) {
+            for (Iterator i = _options.entrySet().iterator(); i.hasNext();) {
+                Map.Entry entry = (Map.Entry) i.next();
+                CallOption.Name name = (CallOption.Name) entry.getKey();
+                String value = (String) entry.getValue();
+                buf.append("&").append(name.strValue()).append("=").append(value);
+            }
         }
         return buf.toString();
     }

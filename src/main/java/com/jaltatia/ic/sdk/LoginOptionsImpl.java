@@ -24,16 +24,20 @@ public class LoginOptionsImpl implements LoginOptions {
   }
 
   public Map getOptions() {
-    return new HashMap(_options);
+    synchronized (_options) {
+      return new HashMap(_options);
+    }
   }
 
   public String toString() {
     StringBuffer buf = new StringBuffer();
-    for (Iterator i = _options.entrySet().iterator(); i.hasNext();) {
-      Map.Entry entry = (Map.Entry) i.next();
-      LoginOption.Name name = (LoginOption.Name) entry.getKey();
-      String value = (String) entry.getValue();
-      buf.append("&").append(name.strValue()).append("=").append(value);
+    synchronized (_options) {
+      for (Iterator i = _options.entrySet().iterator(); i.hasNext();) {
+        Map.Entry entry = (Map.Entry) i.next();
+        LoginOption.Name name = (LoginOption.Name) entry.getKey();
+        String value = (String) entry.getValue();
+        buf.append("&").append(name.strValue()).append("=").append(value);
+      }
     }
     return buf.toString();
   }

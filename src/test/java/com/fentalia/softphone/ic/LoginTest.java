@@ -45,6 +45,14 @@ public class LoginTest extends PageTestSupport {
 	}
 
 	@Test
+	public void passwordWithQueryCharactersLogsIn() throws Exception {
+		// the stand-in reads the login form from the request body only
+		open("agentLoginID", "1003", "agentPassword", "a&b c+d=e");
+		assertTrue(applet.doLogin());
+		PageScripts.await("SetAuxReasonCodes(\"1=休息\")");
+	}
+
+	@Test
 	public void wrongPasswordFails() throws Exception {
 		open("agentPassword", "wrong");
 		assertFalse(applet.doLogin());

@@ -242,7 +242,8 @@ public class BulkUtilImpl implements BulkUtil {
             getLogger().trace("Wrote " + bytesTotal + " bytes for " + fileName);
         }
         writeLine(os, null); // End of file data
-        writeLine(os, MULTIPART_BOUNDARY_PREFIX + multipartBoundary); // Closes the request
+        writeLine(os, MULTIPART_BOUNDARY_PREFIX + multipartBoundary + MULTIPART_BOUNDARY_PREFIX); // Closes the request
+        os.close();
 
         // Checking response code.
         validateResponse(urlConnection);

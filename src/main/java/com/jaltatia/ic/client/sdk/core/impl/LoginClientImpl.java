@@ -11,9 +11,11 @@ import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
-import java.net.MalformedURLException;
 import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
 import java.util.Iterator;
 import java.util.List;
@@ -28,6 +30,9 @@ public class LoginClientImpl implements LoginClient {
     public static final String CONNECTION_CLOSE = "close";
     
     private static final String LOGIN_SERVLET = "sdk_security_check";
+    private static final String HTTP_METHOD_POST = "POST";
+    private static final String HTTP_HEADER_CONTENT_TYPE = "Content-Type";
+    private static final String CONTENT_TYPE_FORM = "application/x-www-form-urlencoded";
     
     private static final String PARAM_USERNAME = "j_username";
     private static final String PARAM_PASSWORD = "j_password";
@@ -82,8 +87,8 @@ public class LoginClientImpl implements LoginClient {
      */
     @Override
     public Map login(String oldPassword, String newPassword, Map options) throws IOException {
-        // Compose the login URL & Query
-        URL loginUrl = composeLoginURL(oldPassword, newPassword, options);
+        // Compose the login URL
+        URL loginUrl = new URL(_webContext.getURI().toString() + LOGIN_SERVLET);
         
         // Open the connection
         HttpURLConnectionWrapper urlConnection = 
@@ -92,8 +97,16 @@ public class LoginClientImpl implements LoginClient {
         // Disable the connection reuse
         urlConnection.setRequestProperty(HTTP_HEADER_CONNECTION, CONNECTION_CLOSE);
 
-        // Establish the connection to the server
+        // The credentials travel in the request body, not in the URL
+        urlConnection.setRequestMethod(HTTP_METHOD_POST);
+        urlConnection.setRequestProperty(HTTP_HEADER_CONTENT_TYPE, CONTENT_TYPE_FORM);
+        urlConnection.setDoOutput(true);
+
+        // Establish the connection to the server and send the login query
         urlConnection.connect();
+        OutputStream loginRequestStream = urlConnection.getOutputStream();
+        loginRequestStream.write(composeLoginQuery(oldPassword, newPassword, options).getBytes("UTF-8"));
+        loginRequestStream.close();
         
         // Validate the response
         validateResponse(urlConnection);
@@ -122,25 +135,25 @@ public class LoginClientImpl implements LoginClient {
     }
     
     /**
-     * Method to compose the login Servlet URL and query based upon 
+     * Method to compose the login Servlet query based upon 
      * the given credential options
      * 
      * @param oldPassword (the old password when password was expired)
      * @param password (new password when password is expired)
      * @param options
-     * @return Login Servlet URL
-     * @throws MalformedURLException 
+     * @return Login Servlet query, its values URL-encoded
+     * @throws UnsupportedEncodingException 
      */
-    private URL composeLoginURL(String oldPassword, 
+    private String composeLoginQuery(String oldPassword, 
                                 String password, 
-                                Map options) throws MalformedURLException {
-        StringBuffer loginRequest = new StringBuffer(LOGIN_SERVLET);
-        loginRequest.append("?").append(PARAM_PASSTHROUGH).append("=").append("true");
-        loginRequest.append("&").append(PARAM_USERNAME).append("=").append(_webContext.getLoginId());
+                                Map options) throws UnsupportedEncodingException {
+        StringBuffer loginRequest = new StringBuffer();
+        loginRequest.append(PARAM_PASSTHROUGH).append("=").append("true");
+        loginRequest.append("&").append(PARAM_USERNAME).append("=").append(encode(_webContext.getLoginId()));
         if (oldPassword != null) 
-          loginRequest.append("&").append(PARAM_OLDPASSWORD).append("=").append(oldPassword);
+          loginRequest.append("&").append(PARAM_OLDPASSWORD).append("=").append(encode(oldPassword));
 
-        loginRequest.append("&").append(PARAM_PASSWORD).append("=").append(password);
+        loginRequest.append("&").append(PARAM_PASSWORD).append("=").append(encode(password));
 
         // Iterate through the login options and add it as a parameter to the URl
         if (options != null) {
@@ -148,11 +161,15 @@ public class LoginClientImpl implements LoginClient {
                 Map.Entry entry = (Map.Entry)i.next();
                 LoginOption.Name name = (LoginOption.Name)entry.getKey();
                 String value = (String)entry.getValue();
-                loginRequest.append("&j_").append(name.strValue().toLowerCase()).append("=").append(value);
+                loginRequest.append("&j_").append(name.strValue().toLowerCase()).append("=").append(encode(value));
             }
         }
         
-        return new URL(_webContext.getURI().toString() + loginRequest.toString());
+        return loginRequest.toString();
+    }
+
+    private static String encode(String value) throws UnsupportedEncodingException {
+        return URLEncoder.encode(String.valueOf(value), "UTF-8");
     }
     
     /**

@@ -153,6 +153,7 @@ public class EmailDraftHelperImpl
       return ICObjectFactory.createAttachment(attachmentId, (SDKObject)emailDraft.getAttachmentList(), getClientSession());
     }
     catch (IOException ioe) {
+      getLogger().error("Failed to upload attachment", ioe);
     }
 
     throw new RuntimeException("Failed to upload attachment");

@@ -13,6 +13,7 @@ import com.jaltatia.ic.sdk.ReasonCode;
 import com.jaltatia.ic.sdk.Session;
 import com.jaltatia.ic.sdk.WrapupSelection;
 import com.jaltatia.ic.sdk.WrapupSelectionImpl;
+import com.jaltatia.util.RandomGUID;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,7 +47,7 @@ public class WrapupSelectionListHelperImpl extends AbstractHelper implements Wra
 	public void addWrapupSelection(SDKObject o, WrapupSelection wrapupSelection) {
 		if (findMatchingWrapupSelection(wrapupSelection) != null)
 			throw new IllegalArgumentException(wrapupSelection.toString() + " - attempt to add duplicate item to list");
-		o.addReference((new Long(System.currentTimeMillis())).toString(), wrapupSelection);
+		o.addReference(new RandomGUID().toString(), wrapupSelection);
 	}
 
 	public void removeWrapupSelection(SDKObject o, WrapupSelection wrapupSelection) {

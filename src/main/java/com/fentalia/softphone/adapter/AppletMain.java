@@ -4,6 +4,7 @@ import com.fentalia.softphone.adapter.utils.DateUtil;
 import com.fentalia.softphone.adapter.utils.WebJSU;
 
 import java.io.BufferedReader;
+import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.PrintWriter;
 import java.net.Socket;
@@ -144,6 +145,7 @@ public class AppletMain extends JApplet {
 			) {
 		System.out.println("js调用:resetInitDataAll()");
 		if(sProxy != null) {
+			sProxy.stop();
 			sProxy = null;
 		}
 		
@@ -178,6 +180,7 @@ public class AppletMain extends JApplet {
 	
 	public void destroy() {
 		if (sProxy != null) {
+			sProxy.stop();
 			sProxy = null;
 		}
 	}
@@ -535,9 +538,7 @@ public class AppletMain extends JApplet {
 			return -1;
 		}
 
-		sProxy.sendMessageToServer(socketStr);
-
-		return 0;
+		return sProxy.sendMessageToServer(socketStr) ? 0 : -1;
 	}
 
 	/**
@@ -553,6 +554,7 @@ public class AppletMain extends JApplet {
 		private BufferedReader br = null;
 		private int unknownHostCount = 0;
 		private int maxConnectHost = 5;
+		private volatile boolean stopped = false;
 
 		public SoftphoneAdapterSocketProxy(String datacenter_ip,
 				int datacenter_port, String endFlag) {
@@ -566,18 +568,23 @@ public class AppletMain extends JApplet {
 
 		@Override
 		public void run() {
-			while (true) {
+			while (!stopped) {
 				try {
 					// channel通道(SoftphoneAdapter)的服务器地址
 					// socket未断开前不可重复连接
-					if (socket == null || socket.isClosed()) {
-						socket = new Socket(datacenter_ip, datacenter_port);
-						System.out.println(DateUtil.getCurrentDateTime()
-								+ "br成功建立socket链接::" + socket);
-					}
+					synchronized (this) {
+						if (stopped) break;
+						if (socket == null || socket.isClosed()) {
+							socket = new Socket(datacenter_ip, datacenter_port);
+							System.out.println(DateUtil.getCurrentDateTime()
+									+ "br成功建立socket链接::" + socket);
+						}
+						// a socket that a report opened has a read timeout: the reader waits without one
+						socket.setSoTimeout(0);
 
-					br = new BufferedReader(new InputStreamReader(
-							socket.getInputStream()));
+						br = new BufferedReader(new InputStreamReader(
+								socket.getInputStream()));
+					}
 					String msg = null;
 					while ((msg = br.readLine()) != null) {
 						System.out.println("收到：" + msg);
@@ -595,19 +602,21 @@ public class AppletMain extends JApplet {
 					ioe.printStackTrace();
 					unknownHostCount++;
 				} finally {
-					try {
-						if (socket != null && !socket.isClosed()) {
-							if (!socket.isInputShutdown()) {
-								socket.shutdownInput();
+					synchronized (this) {
+						try {
+							if (socket != null && !socket.isClosed()) {
+								if (!socket.isInputShutdown()) {
+									socket.shutdownInput();
+								}
+								if (!socket.isOutputShutdown()) {
+									socket.shutdownOutput();
+								}
+								socket.close();
+								socket = null;
 							}
-							if (!socket.isOutputShutdown()) {
-								socket.shutdownOutput();
-							}
-							socket.close();
-							socket = null;
+						} catch (Exception e) {
+							e.printStackTrace();
 						}
-					} catch (Exception e) {
-						e.printStackTrace();
 					}
 				}
 				// 重试间隔
@@ -619,7 +628,24 @@ public class AppletMain extends JApplet {
 			} // while end
 		} // run end
 
-		public void sendMessageToServer(String msg) {
+		/**
+		 * Stops the reader and closes the connection.
+		 */
+		public synchronized void stop() {
+			stopped = true;
+			try {
+				if (socket != null) {
+					socket.close();
+				}
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		/**
+		 * @return whether the message was written
+		 */
+		public synchronized boolean sendMessageToServer(String msg) {
 			// 报文末尾追加结束标志
 			if (endFlag.length() > 0
 					&& !msg.toUpperCase().endsWith(endFlag.toUpperCase())) {
@@ -638,7 +664,11 @@ public class AppletMain extends JApplet {
 				PrintWriter pw = new PrintWriter(socket.getOutputStream(), true);
 				pw.println(msg);
 				pw.flush();
+				if (pw.checkError()) {
+					throw new IOException("write failed");
+				}
 				System.out.println("@@@@@@@@@@@@:" + msg);
+				return true;
 			} catch (Exception ex) {
 				ex.printStackTrace();
 				System.out.println("@@@@@@@@@@@@Failure:" + msg);
@@ -657,6 +687,7 @@ public class AppletMain extends JApplet {
 					e.printStackTrace();
 				}
 			}
+			return false;
 		}
 
 		public void sendToSoftphone(String msg) {

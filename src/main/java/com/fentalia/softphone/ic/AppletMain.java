@@ -114,6 +114,7 @@ public class AppletMain extends JApplet {
 	public void destroy() {
 		WebJSU.logInvoke("###############applet.destroy()");
 		doLogout();
+		if (appletAdapter != null) appletAdapter.destroy();
 	}
 	
 	public static void main(final String[] agrs) {
@@ -141,14 +142,16 @@ public class AppletMain extends JApplet {
 	}
 
 	public void setInitData(final String paraName, final String pareValue) {
+		if (hasAppletInited && !hasResetInitData) putAppletInitDataToMap();
 		hasResetInitData = true;
 		boolean result = true;
 		initParaMap.put(paraName, pareValue);
-		WebJSU.logInvoke("###############setInitData(" + paraName + "," + pareValue
+		WebJSU.logInvoke("###############setInitData(" + paraName + "," + logValue(paraName, pareValue)
 				+ ")=" + result + "####");
 	}
 
 	public void setInitDataAll(final String initParameters) {
+		if (hasAppletInited && !hasResetInitData) putAppletInitDataToMap();
 		hasResetInitData = true;
 		boolean result = false;
 		if (initParameters != null && initParameters.trim().length() > 0) {
@@ -167,16 +170,22 @@ public class AppletMain extends JApplet {
 				result = false;
 			}
 		}
-		WebJSU.logInvoke("###############setInitDataAll(" + initParameters + ")="
-				+ result + "####");
+		WebJSU.logInvoke("###############setInitDataAll("
+				+ (initParameters == null ? null : initParameters.replaceAll("(agentPassword|agentNewPassword):::.*?(?=,,,|$)", "$1:::******"))
+				+ ")=" + result + "####");
 	}
 
 	public String getInitData(final String paraName) {
 		if (hasAppletInited && !hasResetInitData)  putAppletInitDataToMap();
 		final String result = initParaMap.get(paraName);
-		WebJSU.logInvoke("###############getInitData(" + paraName + ")=" + result
+		WebJSU.logInvoke("###############getInitData(" + paraName + ")=" + logValue(paraName, result)
 				+ "####");
 		return result;
+	}
+
+	/** @return the value to log: a password is masked */
+	private static String logValue(final String paraName, final String value) {
+		return "agentPassword".equals(paraName) || "agentNewPassword".equals(paraName) ? "******" : value;
 	}
 
 	public boolean doLogin() {
@@ -391,7 +400,7 @@ public class AppletMain extends JApplet {
 
 	public boolean transferCall(final String Action, final String phoneNumStr) {
 		final AddressBook.DestinationType destType = AddressBook.DestinationType.AGENT;
-		MediaInteraction mi = _wi.getMediaInteractionList().getMediaInteraction(_wi.getId());
+		MediaInteraction mi = _wi == null ? null : _wi.getMediaInteractionList().getMediaInteraction(_wi.getId());
 		boolean result = false;
 		if (Action.equals("conference")) result = doCollaborationBegin(WorkItem.CollaborationIntent.CONFERENCE,mi, phoneNumStr, destType);
 		else if (Action.equals("consult")) result = doCollaborationBegin( WorkItem.CollaborationIntent.CONSULT, mi, phoneNumStr,
@@ -491,9 +500,11 @@ public class AppletMain extends JApplet {
 								result = true;
 							}
 						}
-						nameValueList.addNameValue(eduName, eduValue);
-						_wi.setContactAttributes(nameValueList);
-						result = true;
+						if (!result) {
+							nameValueList.addNameValue(eduName, eduValue);
+							_wi.setContactAttributes(nameValueList);
+							result = true;
+						}
 					}
 				}
 			} catch (final Exception e) {
@@ -543,7 +554,7 @@ public class AppletMain extends JApplet {
 						final String key = nv.getName();
 						final String value = nv.getValue();
 						if(i > 0) result.append(",");
-						result.append("\"").append(key).append("\":\"").append(value).append("\"");
+						result.append("\"").append(quoted(key)).append("\":\"").append(quoted(value)).append("\"");
 					}
 				}
 		}
@@ -580,7 +591,7 @@ public class AppletMain extends JApplet {
 				if (i > 0) {
 					result.append(",");
 				}
-				result.append("\"").append(val == null ? "" : val).append("\"");
+				result.append("\"").append(val == null ? "" : quoted(val)).append("\"");
 			}
 
 			WebJSU.logInvoke("###############getEduValueByNames(" + eduNameList + ")=" + result.toString() + "####");
@@ -588,6 +599,11 @@ public class AppletMain extends JApplet {
 		} else {
 			return "";
 		}
+	}
+
+	/** @return the value with its backslashes and quotes escaped, for a quoted list */
+	private static String quoted(final String value) {
+		return String.valueOf(value).replace("\\", "\\\\").replace("\"", "\\\"");
 	}
 
 	public boolean delEduValue(final String eduName) {

@@ -33,8 +33,7 @@ public class DatacenterTest {
 	private BufferedReader monitorIn;
 
 	/**
-	 * A datacenter of its own for each test: the adapter's connections of earlier tests, which it
-	 * never ends, are left with a closed port.
+	 * A datacenter of its own for each test.
 	 */
 	@Before
 	public void startDatacenter() throws IOException {
@@ -86,6 +85,34 @@ public class DatacenterTest {
 		PageScripts.await("ReceiveListen(\"8001\",\"9001\")");
 		applet.handUp("1001", "8001", "1", "bye");
 		PageScripts.await("HandUpSuccess(\"1001\",\"8001\",\"1\",\"bye\")");
+	}
+
+	@Test
+	public void resetAndDestroyEndTheAdaptersConnection() throws Exception {
+		openAgent();
+		PageScripts.mark();
+		assertTrue(applet.resetInitDataAll("127.0.0.1", "" + dc.getPort(), "1001", "8001", "#END#"));
+		awaitReader();
+		awaitClients(2);
+		applet.destroy();
+		awaitClients(1);
+	}
+
+	@Test
+	public void readerKeepsTheConnectionThatAReportOpened() throws Exception {
+		// the datacenter comes up after the page: the reader waits 10 s, and the first report connects
+		int port = dc.getPort();
+		dc.stop();
+		open("datacenter_ip", "127.0.0.1", "datacenter_port", "" + port, "endFlag", "#END#");
+		Thread.sleep(500);
+		dc = DatacenterServer.start(port, "#END#");
+		connectMonitor();
+		assertEquals(0, applet.ReportLogin("1001", "1234", "8001", "1", "1,2"));
+		receive("Cmd=agentClient");
+		// the reader takes the connection over, and the datacenter stays idle for longer than 10 s
+		Thread.sleep(21000);
+		send("Cmd=Listen|TargetDevice=8001|MonitorDevice=9001");
+		PageScripts.await("ReceiveListen(\"8001\",\"9001\")");
 	}
 
 	@Test
@@ -147,8 +174,7 @@ public class DatacenterTest {
 	}
 
 	/**
-	 * Waits until the adapter's reader has connected. A report sent before that opens a
-	 * connection of its own, which nothing reads.
+	 * Waits until the adapter's reader has connected.
 	 */
 	private void awaitReader() throws InterruptedException {
 		PageScripts.awaitLine("", "br成功建立socket链接");

@@ -29,10 +29,20 @@ public class LoginTest extends PageTestSupport {
 		open();
 		applet.setInitDataAll("sdkAddress:::http://127.0.0.1:" + ic.getPort() + "/,,,agentLoginID:::1002,,,agentPassword:::1234");
 		applet.setInitData("extensionNumber", "8002");
+		PageScripts.awaitLine("###############setInitDataAll(", "agentPassword:::******");
+		applet.setInitData("agentPassword", "1234");
+		PageScripts.awaitLine("###############setInitData(agentPassword,******)");
 		assertEquals("8002", applet.getInitData("extensionNumber"));
 		assertEquals("1002", applet.getInitData("agentLoginID"));
 		assertTrue(applet.doLogin());
 		PageScripts.await("SetAuxReasonCodes(\"1=休息,,,2=午餐\")");
+	}
+
+	@Test
+	public void oneInitDataChangeKeepsTheOtherParameters() throws Exception {
+		open();
+		applet.setInitData("extensionNumber", "8002");
+		assertTrue(applet.doLogin());
 	}
 
 	@Test

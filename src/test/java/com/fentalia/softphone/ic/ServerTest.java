@@ -3,6 +3,7 @@ package com.fentalia.softphone.ic;
 import static com.fentalia.softphone.ic.PageScripts.await;
 import static com.fentalia.softphone.ic.PageScripts.mark;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -53,6 +54,7 @@ public class ServerTest extends PageTestSupport {
 	@Test
 	public void transferHandsTheCallOver() throws Exception {
 		login();
+		assertFalse(applet.transferCall("transfer", "1002"));
 		String id = acceptedCall("");
 		mark();
 		assertTrue(applet.transferCall("transfer", "1002"));

@@ -24,7 +24,7 @@ public class WebJSU {
 		StringBuilder tmp = new StringBuilder(function).append("(");
 		for (int i = 0; i < args.length; i++) {
 			if (i > 0) tmp.append(",");
-			tmp.append("\"").append(String.valueOf(args[i]).replace("\\", "\\\\").replace("\"", "\\\"")).append("\"");
+			tmp.append("\"").append(com.fentalia.softphone.ic.utils.WebJSU.jsString(args[i])).append("\"");
 		}
 		tmp.append(")");
 		try {

@@ -137,7 +137,7 @@ public class AgentLogin
         catch (Exception e)
         {
         	e.printStackTrace();
-            final String errMessage = e.getMessage().toString(); 
+            final String errMessage = e.getMessage() != null ? e.getMessage() : e.toString(); 
             WebJSU.JSFunc("agentlogin","FAILED",  "登录失败,可能是网络或其他原因!", errMessage );
         }
 

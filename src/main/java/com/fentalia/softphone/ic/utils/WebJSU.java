@@ -58,7 +58,7 @@ public class WebJSU {
 	System.out.println("****************"+tmp);
 	log.info("****************"+tmp);
 }
-	private static String jsString(String s){
+	public static String jsString(String s){
 		String v = String.valueOf(s);
 		StringBuilder sb = new StringBuilder(v.length() + 16);
 		for (int i = 0; i < v.length(); i++) {

@@ -296,8 +296,11 @@ public class HDSDocumentImpl extends HDSElementImpl implements HDSDocument
 				
 				EventCollection ec = (EventCollection) it.next();
 				
-				// iterate through listener reg map
-				List arrlisteners = matchListeners(ec.getPath());
+				// iterate through listener reg map, under the lock that guards its changes
+				List arrlisteners;
+				synchronized (this) {
+					arrlisteners = matchListeners(ec.getPath());
+				}
 				
 				for (int i = 0; i < arrlisteners.size(); i++) {
 					// get the listener registration data		
@@ -306,9 +309,11 @@ public class HDSDocumentImpl extends HDSElementImpl implements HDSDocument
 					// fire the events
 					reg.fireEvent(ec);
 					
-					if (reg.isEmpty()) {
-						Map regMap = getListenerRegMap(reg.getPath());
-						regMap.remove(reg.getPath()); 
+					synchronized (this) {
+						if (reg.isEmpty()) {
+							Map regMap = getListenerRegMap(reg.getPath());
+							regMap.remove(reg.getPath()); 
+						}
 					}
 				}
 				
@@ -317,8 +322,10 @@ public class HDSDocumentImpl extends HDSElementImpl implements HDSDocument
 			// de-activate events collections
 			eventCollections.clear();
 			
-			_busy = false;
-			addPendingListeners();
+			synchronized (this) {
+				_busy = false;
+				addPendingListeners();
+			}
 		}
 	}
 

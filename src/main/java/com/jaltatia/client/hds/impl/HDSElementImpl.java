@@ -6,6 +6,7 @@ import com.jaltatia.client.hds.HDSElement;
 import com.jaltatia.client.hds.HDSException;
 import com.jaltatia.client.hds.HDSNode;
 
+import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -251,7 +252,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	{
 		synchronized (_doc) {
 		    assertValid();
-		    return _nodes.values();
+		    return new ArrayList(_nodes.values());
 		}
 	}
 	

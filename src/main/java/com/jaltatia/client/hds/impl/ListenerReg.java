@@ -7,9 +7,9 @@ import com.jaltatia.util.logging.Log;
 import com.jaltatia.util.logging.LogHelper;
 
 import java.util.Collection;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * Basic listener registration container
@@ -17,7 +17,8 @@ import java.util.Set;
  */
 class ListenerReg {
 
-	private final Set _listeners = new HashSet();
+	// a listener may be added or removed on another thread while the events are fired
+	private final Set _listeners = new CopyOnWriteArraySet();
 
 	private final HDSPath _path;
 
@@ -90,7 +91,7 @@ class ListenerReg {
 				if (evt.getEventType() == 2
 						&& lw.isNodeListener()) {
 					// node listeners are dropped once their node is removed
-					it.remove();
+					_listeners.remove(lw);
 				}
 			}
 			// release the user object of a removed node

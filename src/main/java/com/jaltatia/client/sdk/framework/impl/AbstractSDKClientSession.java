@@ -186,11 +186,15 @@ public abstract class AbstractSDKClientSession implements SDKClientSession
             }
         }
 
+        /**
+         * @return a copy of the listeners, which may change while an event is fired to them
+         */
         public List getListeners(EventType type)
         {
             synchronized (_registry)
             {
-                return (List) _registry.get(type);
+                List listeners = (List) _registry.get(type);
+                return listeners == null ? null : new ArrayList(listeners);
             }
         }
 

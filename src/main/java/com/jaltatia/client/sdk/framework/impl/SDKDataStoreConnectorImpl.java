@@ -110,7 +110,7 @@ public class SDKDataStoreConnectorImpl implements SDKDataStoreConnector {
         }
         
         synchronized (_listeners) {
-            HDSEventListener hdsListener = _listeners.find(listener);
+            HDSEventListener hdsListener = _listeners.find(node, listener);
             if (hdsListener != null) {
                 try {
                     _hdsDoc.removeListener(node, hdsListener);
@@ -501,16 +501,17 @@ public class SDKDataStoreConnectorImpl implements SDKDataStoreConnector {
 
         /**
          * This methods searches for the associated HDSEventListener with the
-         * given DataListener.
+         * given DataListener on the given node.
+         * @param node the node the listener was registered on
          * @param listener whose mapped object needs to be found
          * @return HDSEventListener object that is associated with the given
          *         DataListener, or null
          */
-        public HDSEventListener find(DataListener listener) {
+        public HDSEventListener find(String node, DataListener listener) {
             for (Iterator i = iterator(); i.hasNext();) {
                 HDSEventListenerWrapper wrapper = 
                     (HDSEventListenerWrapper) i.next();
-                if (wrapper.getDataListener() == listener) {
+                if (wrapper.getDataListener() == listener && _hdsDoc.hasListener(node, wrapper)) {
                     return wrapper;
                 }
             }

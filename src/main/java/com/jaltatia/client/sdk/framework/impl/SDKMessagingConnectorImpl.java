@@ -217,6 +217,6 @@ public class SDKMessagingConnectorImpl implements MessageListener, SDKMessagingC
         if (msg.getBody() != null && !(msg.getBody() instanceof Map)) {
             throw new IllegalArgumentException("msg Body should be either null or a Map");
         }
-        return new SDKEventImpl(msg.getName(), (Map)msg.getBody());
+        return msg.getBody() == null ? new SDKEventImpl(msg.getName()) : new SDKEventImpl(msg.getName(), (Map)msg.getBody());
     }
 }

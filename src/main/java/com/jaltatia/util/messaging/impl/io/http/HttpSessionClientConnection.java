@@ -167,6 +167,8 @@ public abstract class HttpSessionClientConnection implements RemoteDestination
     {
         if (!_running)
         {
+            // the session has ended already, or never started: only the exchanges' resources are left
+            close();
             return;
         }
         end();

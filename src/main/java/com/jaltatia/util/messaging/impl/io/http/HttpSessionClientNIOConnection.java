@@ -150,8 +150,9 @@ public class HttpSessionClientNIOConnection extends HttpSessionClientConnection
                     }
                 }
             }
-            catch (IOException e)
+            catch (IOException | RuntimeException e)
             {
+                // a malformed response fails this exchange only, not the selector's thread
                 try
                 {
                     _channel.close();

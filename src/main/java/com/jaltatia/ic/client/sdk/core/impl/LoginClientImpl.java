@@ -155,7 +155,7 @@ public class LoginClientImpl implements LoginClient {
 
         loginRequest.append("&").append(PARAM_PASSWORD).append("=").append(encode(password));
 
-        // Iterate through the login options and add it as a parameter to the URl
+        // Iterate through the login options and add it as a parameter to the query
         if (options != null) {
             for(Iterator i = options.entrySet().iterator(); i.hasNext();) {
                 Map.Entry entry = (Map.Entry)i.next();

@@ -98,7 +98,7 @@ public class AppletMain extends JApplet {
 	private static SoftphoneAdapterSocketProxy sProxy = null;
 	private boolean hasInitData = false;
 
-	public static void main(String[] agrs) {
+	public static void main(String[] args) {
 		AppletMain applet = new AppletMain();
 		applet.init();
 		applet.start();

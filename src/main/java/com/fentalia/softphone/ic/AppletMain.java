@@ -117,7 +117,7 @@ public class AppletMain extends JApplet {
 		if (appletAdapter != null) appletAdapter.destroy();
 	}
 	
-	public static void main(final String[] agrs) {
+	public static void main(final String[] args) {
 		final AppletMain applet = new AppletMain();
 		applet.init();
 		applet.start();

@@ -141,12 +141,12 @@ public class AppletMain extends JApplet {
 		initParaMap.put("agentNewPassword", agentNewPassword);
 	}
 
-	public void setInitData(final String paraName, final String pareValue) {
+	public void setInitData(final String paraName, final String paraValue) {
 		if (hasAppletInited && !hasResetInitData) putAppletInitDataToMap();
 		hasResetInitData = true;
 		boolean result = true;
-		initParaMap.put(paraName, pareValue);
-		WebJSU.logInvoke("###############setInitData(" + paraName + "," + logValue(paraName, pareValue)
+		initParaMap.put(paraName, paraValue);
+		WebJSU.logInvoke("###############setInitData(" + paraName + "," + logValue(paraName, paraValue)
 				+ ")=" + result + "####");
 	}
 

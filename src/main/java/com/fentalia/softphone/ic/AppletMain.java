@@ -491,7 +491,7 @@ public class AppletMain extends JApplet {
 								nameValueList.getNameValues());
 						final int num = list.size();
 						for (int i = 0; i < num; i++) {
-							final NameValue nv = (NameValue) list.get(i);
+							final NameValue nv = list.get(i);
 							final String key = nv.getName();
 							if (key.equals(eduName)) {
 								nameValueList.removeNameValue(key);
@@ -526,7 +526,7 @@ public class AppletMain extends JApplet {
 							nameValueList.getNameValues());
 					final int num = list.size();
 					for (int i = 0; i < num; i++) {
-						final NameValue nv = (NameValue) list.get(i);
+						final NameValue nv = list.get(i);
 						final String key = nv.getName();
 						if (key.equals(eduName)) {
 							result = nv.getValue();
@@ -550,7 +550,7 @@ public class AppletMain extends JApplet {
 							nameValueList.getNameValues());
 					final int num = list.size();
 					for (int i = 0; i < num; i++) {
-						final NameValue nv = (NameValue) list.get(i);
+						final NameValue nv = list.get(i);
 						final String key = nv.getName();
 						final String value = nv.getValue();
 						if(i > 0) result.append(",");
@@ -616,7 +616,7 @@ public class AppletMain extends JApplet {
 							nameValueList.getNameValues());
 					final int num = list.size();
 					for (int i = 0; i < num; i++) {
-						final NameValue nv = (NameValue) list.get(i);
+						final NameValue nv = list.get(i);
 						final String key = nv.getName();
 						if (key.equals(eduName)) {
 							nameValueList.removeNameValue(eduName);
@@ -669,7 +669,7 @@ public class AppletMain extends JApplet {
 			if (!wil.isEmpty()) {
 				Iterator<WorkItem> it = wil.iterator();
 				while (it.hasNext()) {
-					WorkItem wi = (WorkItem) it.next();
+					WorkItem wi = it.next();
 					wi.makeCurrent();
 					wi.release();
 					wi.complete();

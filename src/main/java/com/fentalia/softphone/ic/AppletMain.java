@@ -158,9 +158,8 @@ public class AppletMain extends JApplet {
 			try {
 				final String[] keyVals = initParameters.split(",,,");
 				final int len = keyVals.length;
-				String[] keyVal = (String[]) null;
 				for (int i = 0; i < len; i++) {
-					keyVal = keyVals[i].split(":::");
+					final String[] keyVal = keyVals[i].split(":::");
 					initParaMap.put(keyVal[0],
 							keyVal.length >= 2 ? keyVal[1] : "");
 				}
@@ -582,12 +581,10 @@ public class AppletMain extends JApplet {
 			}
 
 			int len = eduNames.length;
-			String key = null;
-			String val = null;
 
 			for (int i = 0; i < len; ++i) {
-				key = eduNames[i];
-				val = (String) map.get(key);
+				String key = eduNames[i];
+				String val = (String) map.get(key);
 				if (i > 0) {
 					result.append(",");
 				}

@@ -29,8 +29,8 @@ public class AppletMain extends JApplet {
 	private static final String AGENT_STATE_Outgoing = "15"; // 呼出
 
 	// 呼叫方向:1：呼入,2:呼出
-	private static final String CAll_DIRECTION_IN = "1";
-	private static final String CAll_DIRECTION_OUT = "2";
+	private static final String CALL_DIRECTION_IN = "1";
+	private static final String CALL_DIRECTION_OUT = "2";
 
 	// 渠道类型: 0：语音，1：邮件，2：传真，3：留言，4：SMS
 	private static final String CHANNEL_TYPE_Voice = "0";
@@ -60,7 +60,7 @@ public class AppletMain extends JApplet {
 	private static String currentAgentState = AGENT_STATE_Logoff;
 	@SuppressWarnings("unused")
 	private static String currentStationState = "";
-	private static String currentCallDirection = CAll_DIRECTION_IN;
+	private static String currentCallDirection = CALL_DIRECTION_IN;
 	@SuppressWarnings("unused")
 	private static String currentChannelType = CHANNEL_TYPE_Voice;
 
@@ -303,7 +303,7 @@ public class AppletMain extends JApplet {
 		System.out.println("js调用:ReportIncoming(" + CustomerNo + ")");
 		AgentState = AGENT_STATE_Incoming;
 
-		CallDir = CAll_DIRECTION_IN;
+		CallDir = CALL_DIRECTION_IN;
 		String socketStr = this.getAgentInfoAfterChangeState(
 				new String[] { "{10}" }, new String[] { CustomerNo });
 		return sendSocketMessage(socketStr);
@@ -316,7 +316,7 @@ public class AppletMain extends JApplet {
 		System.out.println("js调用:ReportOutgoing(" + CustomerNo + ")");
 		AgentState = AGENT_STATE_Outgoing;
 
-		CallDir = CAll_DIRECTION_OUT;
+		CallDir = CALL_DIRECTION_OUT;
 		String socketStr = this.getAgentInfoAfterChangeState(
 				new String[] { "{10}" }, new String[] { CustomerNo });
 		return sendSocketMessage(socketStr);

@@ -150,9 +150,8 @@ public class AppletMain extends JApplet {
 		}
 		
 		this.datacenter_ip = in_datacenter_ip;
-		String port = in_datacenter_port;
-		if (port != null && !port.isEmpty()) {
-			this.datacenter_port = Integer.valueOf(port);
+		if (in_datacenter_port != null && !in_datacenter_port.isEmpty()) {
+			this.datacenter_port = Integer.valueOf(in_datacenter_port);
 		}
 		this.defaultExt = in_defaultExt;
 		if (this.defaultExt == null) {

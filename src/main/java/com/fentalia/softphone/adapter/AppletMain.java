@@ -711,13 +711,10 @@ public class AppletMain extends JApplet {
 				String MonitorDevice = null;
 
 				String[] kvs = msg.split("\\|");
-				String key = null;
-				String val = null;
-				String[] kv1 = null;
 				for (String kv : kvs) {
-					kv1 = kv.split("=", 2);
-					key = kv1[0];
-					val = kv1.length > 1 ? kv1[1] : "";
+					String[] kv1 = kv.split("=", 2);
+					String key = kv1[0];
+					String val = kv1.length > 1 ? kv1[1] : "";
 
 					if ("Cmd".equals(key)) {
 						jsMethodName = "Receive" + val;
@@ -747,13 +744,10 @@ public class AppletMain extends JApplet {
 				String ReturnValue = null;
 
 				String[] kvs = msg.split("\\|");
-				String key = null;
-				String val = null;
-				String[] kv1 = null;
 				for (String kv : kvs) {
-					kv1 = kv.split("=", 2);
-					key = kv1[0];
-					val = kv1.length > 1 ? kv1[1] : "";
+					String[] kv1 = kv.split("=", 2);
+					String key = kv1[0];
+					String val = kv1.length > 1 ? kv1[1] : "";
 					if ("AgentID".equals(key)) {
 						AgentID = val;
 						continue;

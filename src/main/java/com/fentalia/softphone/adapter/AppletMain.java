@@ -712,9 +712,9 @@ public class AppletMain extends JApplet {
 
 				String[] kvs = msg.split("\\|");
 				for (String kv : kvs) {
-					String[] kv1 = kv.split("=", 2);
-					String key = kv1[0];
-					String val = kv1.length > 1 ? kv1[1] : "";
+					String[] keyVal = kv.split("=", 2);
+					String key = keyVal[0];
+					String val = keyVal.length > 1 ? keyVal[1] : "";
 
 					if ("Cmd".equals(key)) {
 						jsMethodName = "Receive" + val;
@@ -745,9 +745,9 @@ public class AppletMain extends JApplet {
 
 				String[] kvs = msg.split("\\|");
 				for (String kv : kvs) {
-					String[] kv1 = kv.split("=", 2);
-					String key = kv1[0];
-					String val = kv1.length > 1 ? kv1[1] : "";
+					String[] keyVal = kv.split("=", 2);
+					String key = keyVal[0];
+					String val = keyVal.length > 1 ? keyVal[1] : "";
 					if ("AgentID".equals(key)) {
 						AgentID = val;
 						continue;

@@ -9,16 +9,16 @@ public class WebJSU {
 	public static void JSFunc(String Keyword,String Message,String Result){
 		JSFunc(Keyword,Message,Result,"");
 	}
-	public static void JSFunc(String Keyword,String Message,String Result,String ExtenReasion){
+	public static void JSFunc(String Keyword,String Message,String Result,String ExtenReason){
 		if(Result.indexOf("\"")>-1){
 			Result = Result.replaceAll("\"", "'");
 		}
-		if(ExtenReasion.indexOf("\"")>-1){
-			ExtenReasion = ExtenReasion.replaceAll("\"", "'");
+		if(ExtenReason.indexOf("\"")>-1){
+			ExtenReason = ExtenReason.replaceAll("\"", "'");
 		}
 		String tmp = "EventMessage(\"" + jsString(Keyword) + "\",\""
 		+ jsString(Message) + "\",\""
-		+ jsString(Result) + "\",\"" + jsString(ExtenReasion) + "\")";
+		+ jsString(Result) + "\",\"" + jsString(ExtenReason) + "\")";
 	try {
 		AppletMain.jsObject.eval(                                 
    				tmp);
@@ -28,16 +28,16 @@ public class WebJSU {
 	System.out.println("****************"+tmp);
 	log.info("****************"+tmp);
 }
-	public static void JSFuncFailed(String Keyword,String Message,String Result,String ExtenReasion){
+	public static void JSFuncFailed(String Keyword,String Message,String Result,String ExtenReason){
 		if(Result.indexOf("\"")>-1){
 			Result = Result.replaceAll("\"", "'");
 		}
-		if(ExtenReasion.indexOf("\"")>-1){
-			ExtenReasion = ExtenReasion.replaceAll("\"", "'");
+		if(ExtenReason.indexOf("\"")>-1){
+			ExtenReason = ExtenReason.replaceAll("\"", "'");
 		}
 		String tmp = "EventMessage(\"" + jsString(Keyword) + "\",\""
 		+ jsString(Message) + "\",\""
-		+ jsString(Result) + "\",\"" + jsString(ExtenReasion) + "\")";
+		+ jsString(Result) + "\",\"" + jsString(ExtenReason) + "\")";
 	try {
 		AppletMain.jsObject.eval(                                 
    				tmp);

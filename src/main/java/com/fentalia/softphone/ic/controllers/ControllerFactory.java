@@ -120,8 +120,8 @@ public class ControllerFactory {
 	private class VoiceMediaInteractionAudioSourceChangedListener implements SessionListener{
 		 
 		public void onEvent(Event ev){
-				 VoiceMediaInteraction.AudioSourceChanged AudioSourceChanged1 = (VoiceMediaInteraction.AudioSourceChanged)ev;
-				 String calledNum = AudioSourceChanged1.getVoiceMediaInteraction().getDnis();
+				 VoiceMediaInteraction.AudioSourceChanged audioSourceChanged = (VoiceMediaInteraction.AudioSourceChanged)ev;
+				 String calledNum = audioSourceChanged.getVoiceMediaInteraction().getDnis();
 				 WebJSU.JSFunc("mediaInteraction","VoiceMediaInteractionAudioSourceChanged", calledNum);
 
 		}
@@ -138,8 +138,8 @@ public class ControllerFactory {
 	private class VoiceMediaInteractionDestinationConnectedListener implements SessionListener{
 		 
 		public void onEvent(Event ev){
-				 VoiceMediaInteraction.DestinationConnected DestinationConnected1 = (VoiceMediaInteraction.DestinationConnected)ev;
-				 String calledNum = DestinationConnected1.getVoiceMediaInteraction().getDnis();
+				 VoiceMediaInteraction.DestinationConnected destinationConnected = (VoiceMediaInteraction.DestinationConnected)ev;
+				 String calledNum = destinationConnected.getVoiceMediaInteraction().getDnis();
 				 WebJSU.JSFunc("mediaInteraction","VoiceMediaInteractionDestinationConnected", calledNum);
 
 		}

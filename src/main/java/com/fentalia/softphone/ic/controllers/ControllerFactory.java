@@ -474,7 +474,7 @@ public class ControllerFactory {
 				if (!wil.isEmpty()) {
 					Iterator<WorkItem> it = wil.iterator();
 					while (it.hasNext()) {
-						WorkItem wi = (WorkItem) it.next();
+						WorkItem wi = it.next();
 						wi.makeCurrent();
 						wi.release();
 						wi.complete();

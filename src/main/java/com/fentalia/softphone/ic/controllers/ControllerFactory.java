@@ -446,14 +446,12 @@ public class ControllerFactory {
 		public void onEvent(Event ev) {
 			com.jaltatia.ic.sdk.WorkItem.ContactAttributesChanged cc = (com.jaltatia.ic.sdk.WorkItem.ContactAttributesChanged)ev;
 			NameValueList nm = cc.getModifiedNameValueList();
-			NameValue reason = null;
 			nm = null;
 			nm = cc.getWorkItem().getContactAttributes();
-			reason = null;
 			if (nm != null) {
 				Iterator i = nm.getNameValues().iterator();
 				while (i.hasNext()) {
-					reason = (NameValue) i.next();
+					NameValue reason = (NameValue) i.next();
 					//打印
 					WebJSU.JSFunc("workitem","WorkItemContactAttributesChanged",reason.getName()+ " " + reason.getValue(),"ContactAttributes");
 				}

@@ -451,9 +451,9 @@ public class ControllerFactory {
 			if (nm != null) {
 				Iterator i = nm.getNameValues().iterator();
 				while (i.hasNext()) {
-					NameValue reason = (NameValue) i.next();
+					NameValue nv = (NameValue) i.next();
 					//打印
-					WebJSU.JSFunc("workitem","WorkItemContactAttributesChanged",reason.getName()+ " " + reason.getValue(),"ContactAttributes");
+					WebJSU.JSFunc("workitem","WorkItemContactAttributesChanged",nv.getName()+ " " + nv.getValue(),"ContactAttributes");
 				}
 			}
 		}

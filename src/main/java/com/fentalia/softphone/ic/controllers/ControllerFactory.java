@@ -393,8 +393,8 @@ public class ControllerFactory {
 	*/
 	private class WorkItemRemovedListener implements SessionListener {
 		public void onEvent(Event ev) {
-			WorkList.WorkItemRemoved wi = (WorkList.WorkItemRemoved) ev;
-			String workitemID = wi.getWorkItemId();
+			WorkList.WorkItemRemoved wlEvent = (WorkList.WorkItemRemoved) ev;
+			String workitemID = wlEvent.getWorkItemId();
 			AppletMain._worklist.remove(workitemID);
 			new ControllerEventManager.WorkItemRemoved(workitemID);
 			WebJSU.JSFunc("workitem","WorkItemRemoved","WorkItemRemoved,ID:"+workitemID,workitemID);

@@ -60,10 +60,10 @@ import java.util.Map;
         public static class Type extends AbstractEnum {
             /**
              * @param intValue int
-             * @param String String
+             * @param strValue String
              */
-            public Type(int intValue, String String) {
-                super(intValue, String);
+            public Type(int intValue, String strValue) {
+                super(intValue, strValue);
             }
 
             public static Type VOICE = new Type(0, "VOICE");
@@ -73,10 +73,10 @@ import java.util.Map;
         public static class State extends AbstractEnum {
             /**
              * @param intValue int
-             * @param String String
+             * @param strValue String
              */
-            public State(int intValue, String String) {
-                super(intValue, String);
+            public State(int intValue, String strValue) {
+                super(intValue, strValue);
             }
 
             public static State NONVIABLE = new State(0, "NONVIABLE");
@@ -90,10 +90,10 @@ import java.util.Map;
         public static class Operation extends AbstractEnum {
             /**
              * @param intValue int
-             * @param String String
+             * @param strValue String
              */
-            public Operation(int intValue, String String) {
-                super(intValue, String);
+            public Operation(int intValue, String strValue) {
+                super(intValue, strValue);
             }
 
             public static Operation INVALID = new Operation(-1, "INVALID");

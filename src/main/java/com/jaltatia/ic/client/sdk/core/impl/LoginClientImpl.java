@@ -112,7 +112,7 @@ public class LoginClientImpl implements LoginClient {
         validateResponse(urlConnection);
 
         // Get the session cookie and save it
-        String sessionCookie = retreiveSessionCookie(urlConnection);
+        String sessionCookie = retrieveSessionCookie(urlConnection);
         if (getLogger().isTraceEnabled())
            getLogger().trace("Session Cookie received: " + (sessionCookie != null));
             
@@ -178,7 +178,7 @@ public class LoginClientImpl implements LoginClient {
      * @param urlConnection The HTTP Connection from which the Session Cookie is to be retrieved
      * @return The session cookie; returns NULL if a session cookie is not found
      */
-    private String retreiveSessionCookie(HttpURLConnectionWrapper urlConnection) {
+    private String retrieveSessionCookie(HttpURLConnectionWrapper urlConnection) {
         // Get the headers received in the response
         Map responseHeaders = urlConnection.getHeaderFields();
         if (getLogger().isTraceEnabled())

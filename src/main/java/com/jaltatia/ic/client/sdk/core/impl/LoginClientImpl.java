@@ -196,10 +196,10 @@ public class LoginClientImpl implements LoginClient {
                 // From the cookies sent in the header, retrieve the session cookie
                 String[] cookieTokens = cookie.split(";");
                 // If the session cookie is present, return the name-value pair
-                for (int i1 = 0; i1 < cookieTokens.length; i1++) {
-                    if ((cookieTokens[i1] != null) && 
-                        (cookieTokens[i1].indexOf(SESSION_COOKIE_PATTERN) >= 0)) {
-                            return cookieTokens[i1];
+                for (int j = 0; j < cookieTokens.length; j++) {
+                    if ((cookieTokens[j] != null) && 
+                        (cookieTokens[j].indexOf(SESSION_COOKIE_PATTERN) >= 0)) {
+                            return cookieTokens[j];
                     }
                 }
             }

@@ -85,7 +85,7 @@ public class BulkUtilImpl implements BulkUtil {
         // Set method & headers.
         urlConnection.setRequestMethod(HTTP_METHOD_GET);
         urlConnection.setRequestProperty(HTTP_HEADER_CONNECTION, CONNECTION_CLOSE);
-        urlConnection.setRequestProperty("Cookie", _webContext.getSessionCookie());
+        urlConnection.setRequestProperty(WebSessionContext.HTTP_HEADER_COOKIE, _webContext.getSessionCookie());
         urlConnection.setDoInput(true);
         if (requestParams != null) {
             for (Iterator it = requestParams.entrySet().iterator(); it.hasNext();) {
@@ -202,7 +202,7 @@ public class BulkUtilImpl implements BulkUtil {
         // Set method & headers.
         urlConnection.setRequestMethod(HTTP_METHOD_POST);
         urlConnection.setRequestProperty(HTTP_HEADER_CONNECTION, CONNECTION_CLOSE);
-        urlConnection.setRequestProperty("Cookie", _webContext.getSessionCookie());
+        urlConnection.setRequestProperty(WebSessionContext.HTTP_HEADER_COOKIE, _webContext.getSessionCookie());
         final String multipartBoundary = new RandomGUID().toString();
         urlConnection.setRequestProperty(HTTP_HEADER_CONTENT_TYPE, CONTENT_TYPE_MULTIPART_FORMDATA + "; " + MULTIPART_BOUNDARY + "=" + multipartBoundary);
         urlConnection.setDoOutput(true);

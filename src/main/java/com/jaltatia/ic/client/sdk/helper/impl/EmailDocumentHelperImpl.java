@@ -64,8 +64,7 @@ public class EmailDocumentHelperImpl extends AbstractHelper implements EmailDocu
 	public EmailDraft getDraft(SDKObject sdkObj, EmailDraft.Type draftType) {
 
 		SDKObject draftlist = (SDKObject)((EmailDocument)sdkObj).getDraftList();
-		EmailDraft draft = (EmailDraft)draftlist.getReference(draftType.strValue());
-		return draft;
+		return (EmailDraft)draftlist.getReference(draftType.strValue());
 	}
 
 	private EmailDocument getEmailDocument() {

@@ -239,7 +239,7 @@ public class ApplicationImpl extends AbstractICObject implements Application, Ma
 
   private ICSDKClientSessionImpl getClientSession(String loginId)
   {
-    ICSDKClientSessionImpl session = null;
+    ICSDKClientSessionImpl session;
     synchronized (this) {
       session = (ICSDKClientSessionImpl) _clientSessionMap.get(loginId);
     }

@@ -78,18 +78,18 @@ public class MediaInteractionListHelperImpl extends AbstractHelper
 
       while (it.hasNext()) {
         SDKDataNode item = (SDKDataNode)it.next();
-        MediaInteraction obj = ((MediaInteractionList)_sdkObject)
+        MediaInteraction mediaInteraction = ((MediaInteractionList)_sdkObject)
           .getMediaInteraction(item.getId());
 
-        if (obj == null) {
-          obj = ICObjectFactory.createMediaInteraction(item, 
+        if (mediaInteraction == null) {
+          mediaInteraction = ICObjectFactory.createMediaInteraction(item, 
             _sdkObject, 
             MediaInteractionListHelperImpl.this.getClientSession());
         }
 
         Map references = new HashMap();
         references.put("mediainteractionlist", _sdkObject);
-        references.put("mediainteraction", obj);
+        references.put("mediainteraction", mediaInteraction);
         AbstractEvent ev = new MediaInteractionList.MediaInteractionAdded(
           references);
 

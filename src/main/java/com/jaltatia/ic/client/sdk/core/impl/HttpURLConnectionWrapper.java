@@ -33,8 +33,8 @@ public class HttpURLConnectionWrapper {
         _httpUrlConnection.setRequestMethod(value);
     }
 
-    public void setRequestProperty(final String headerCookie, final String sessionCookie) {
-        _httpUrlConnection.setRequestProperty(headerCookie, sessionCookie);
+    public void setRequestProperty(final String key, final String value) {
+        _httpUrlConnection.setRequestProperty(key, value);
     }
 
     public void setDoInput(final boolean value) {

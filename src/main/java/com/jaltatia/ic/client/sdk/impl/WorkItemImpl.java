@@ -170,14 +170,14 @@ public class WorkItemImpl extends AbstractICObject
 
         //Build and return reply to DataRequest
 
-        return ((WorkItemHelper)_helper).getContactAttributes();
+        return _helper.getContactAttributes();
     }
 
     /*
     ** setContactAttributes
     */
     public void setContactAttributes(NameValueList contactattributes) {
-        ((WorkItemHelper)_helper).setContactAttributes(contactattributes);
+        _helper.setContactAttributes(contactattributes);
     }
 
    /*
@@ -552,7 +552,7 @@ public class WorkItemImpl extends AbstractICObject
 
         //Build, send and return response to OpInvoke command
 
-        ((WorkItemHelper)_helper).setWrapupSelectionList(this,wrapupSelectionList);
+        _helper.setWrapupSelectionList(this,wrapupSelectionList);
     }
 
     /*
@@ -570,7 +570,7 @@ public class WorkItemImpl extends AbstractICObject
 
         //Build, send and return response to OpInvoke command
 
-        ((WorkItemHelper)_helper).requestCustomerHistory(this,criteria);
+        _helper.requestCustomerHistory(this,criteria);
     }
 
     /*
@@ -586,7 +586,7 @@ public class WorkItemImpl extends AbstractICObject
 
         //Build, send and return response to OpInvoke command
 
-        ((WorkItemHelper)_helper).requestHistory(this);
+        _helper.requestHistory(this);
     }
 
     /*
@@ -606,7 +606,7 @@ public class WorkItemImpl extends AbstractICObject
 
         //Build, send and return response to OpInvoke command
 
-        ((WorkItemHelper)_helper).associateCall(this,callType,callOptions);
+        _helper.associateCall(this,callType,callOptions);
     }
 
     ///

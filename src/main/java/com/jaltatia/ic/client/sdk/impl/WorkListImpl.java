@@ -68,7 +68,7 @@ public class WorkListImpl extends AbstractICCollection
     */
     public WorkItem getCurrentWorkItem() {
 
-        return ((WorkListHelper)_helper).getCurrentWorkItem();
+        return _helper.getCurrentWorkItem();
     }
 
 

@@ -61,7 +61,7 @@ public class WrapupSelectionListImpl extends AbstractICCollection
 
 
 
-        return ((WrapupSelectionListHelper)_helper).getWrapupSelections(this);
+        return _helper.getWrapupSelections(this);
 
     }
 
@@ -80,7 +80,7 @@ public class WrapupSelectionListImpl extends AbstractICCollection
 
         //Build, send and return response to OpInvoke command
 
-        ((WrapupSelectionListHelper)_helper).addWrapupSelection(this,wrapupSelection);
+        _helper.addWrapupSelection(this,wrapupSelection);
     }
 
     /*
@@ -98,7 +98,7 @@ public class WrapupSelectionListImpl extends AbstractICCollection
 
         //Build, send and return response to OpInvoke command
 
-        ((WrapupSelectionListHelper)_helper).removeWrapupSelection(this,wrapupSelection);
+        _helper.removeWrapupSelection(this,wrapupSelection);
     }
 
 }

@@ -4,7 +4,6 @@ import com.jaltatia.client.sdk.framework.SDKClientSession;
 import com.jaltatia.client.sdk.framework.SDKEvent;
 import com.jaltatia.client.sdk.framework.SDKObject;
 import com.jaltatia.ic.client.sdk.core.ICSDKClientSession;
-import com.jaltatia.ic.client.sdk.helper.CustomerHistoryRecordHelper;
 import com.jaltatia.ic.sdk.CustomerHistoryRecord;
 import com.jaltatia.ic.sdk.RecordsList;
 import com.jaltatia.ic.sdk.WorkItemHistory;
@@ -39,7 +38,7 @@ public class CustomerHistoryRecordImpl extends NameValueListImpl implements Cust
         super(id, parent, clientSession);
 
         _helper = ((ICSDKClientSession) clientSession).getHelperFactory()
-                .<CustomerHistoryRecordHelper>createCustomerHistoryRecordHelper(this);
+                .createCustomerHistoryRecordHelper(this);
     }
     
     

@@ -3,7 +3,6 @@ package com.jaltatia.ic.client.sdk.impl;
 import com.jaltatia.client.sdk.framework.SDKClientSession;
 import com.jaltatia.client.sdk.framework.SDKObject;
 import com.jaltatia.ic.client.sdk.core.ICSDKClientSession;
-import com.jaltatia.ic.client.sdk.helper.EmailDocumentHelper;
 import com.jaltatia.ic.sdk.AttachmentList;
 import com.jaltatia.ic.sdk.DraftList;
 import com.jaltatia.ic.sdk.EmailDocument;
@@ -44,7 +43,7 @@ public class EmailDocumentImpl extends DocumentImpl implements EmailDocument {
         new AttachmentListImpl("attachmentlist", this, clientSession);
 
         _helper = ((ICSDKClientSession) clientSession).getHelperFactory()
-                .<EmailDocumentHelper>createEmailDocumentHelper(this);
+                .createEmailDocumentHelper(this);
     }
     
 

@@ -177,8 +177,7 @@ public class EmailDraftImpl extends DraftDocumentImpl implements EmailDraft {
      * {@inheritDoc}
      */
     public String getContent() {
-        String returnValue = _helper.getContent();
-        return returnValue;
+        return _helper.getContent();
     }
     
     /**

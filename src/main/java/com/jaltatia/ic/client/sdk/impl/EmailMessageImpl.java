@@ -98,8 +98,7 @@ public class EmailMessageImpl extends AbstractICObject implements EmailMessage {
      * {@inheritDoc}
      */
     public String getContent() {
-        String returnValue = _helper.getContent();
-        return returnValue;
+        return _helper.getContent();
     }
     
     /**

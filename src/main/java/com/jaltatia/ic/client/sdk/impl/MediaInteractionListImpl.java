@@ -68,8 +68,7 @@ public class MediaInteractionListImpl extends AbstractICCollection implements Me
                              ")");
         }
         
-        Collection returnValue = getCollection();
-        return returnValue;
+        return getCollection();
     }
     
 

@@ -95,9 +95,7 @@ public class NameValueListImpl extends AbstractICCollection implements NameValue
 
     validateNotNull(name);
 
-    NameValue result = this._helper.getNameValue(this, name);
-
-    return result;
+    return this._helper.getNameValue(this, name);
   }
   public class NameValueAddedListener extends AbstractDataListener { private final SDKObject _sdkObject;
 

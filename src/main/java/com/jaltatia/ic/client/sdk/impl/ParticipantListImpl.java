@@ -57,9 +57,7 @@ public class ParticipantListImpl extends AbstractICCollection implements
 
 		validateNotNull(name);
 
-		Party result = (Party) getReference(name.toString());
-
-		return result;
+		return (Party) getReference(name.toString());
 	}
 
 	public class PartyAddedListener extends AbstractDataListener {

@@ -22,16 +22,12 @@ public class PartyImpl extends AbstractICObject implements Party {
 	}
 
 	public String getName() {
-		String result = convertToString(getDataAttribute("name"));
-
-		return result;
+		return convertToString(getDataAttribute("name"));
 	}
 
 	public Party.Type getType() {
-		Party.Type result = ((ICSDKClientSession) getClientSession())
+		return ((ICSDKClientSession) getClientSession())
 				.getEnumConverter().convertToParty_Type(
 						getDataAttribute("type"));
-
-		return result;
 	}
 }

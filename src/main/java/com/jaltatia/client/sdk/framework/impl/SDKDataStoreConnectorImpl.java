@@ -241,7 +241,7 @@ public class SDKDataStoreConnectorImpl implements SDKDataStoreConnector {
                 for (Iterator it = nodes.iterator(); it.hasNext();) {
                     HDSNode node = (HDSNode)it.next();
                     // node type 2 marks an attribute node
-                    if (node.getType() == 2) {
+                    if (node.getType() == HDSNode.ATTRIBUTE_NODE) {
                         items.add(new HDSNodeWrapper(node));
                     }
                 }
@@ -452,7 +452,7 @@ public class SDKDataStoreConnectorImpl implements SDKDataStoreConnector {
          */
         public boolean isAttribute() {
             // node type 2 marks an attribute node
-            return (_node.getType() == 2);
+            return (_node.getType() == HDSNode.ATTRIBUTE_NODE);
         }
     }
     

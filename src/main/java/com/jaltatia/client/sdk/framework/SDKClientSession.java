@@ -16,8 +16,8 @@ public interface SDKClientSession
 	public void fireEvent(EventType eventType, Event event);
 
 	public void registerListener(EventType eventType,
-			SessionListener sessionListerner);
+			SessionListener sessionListener);
 
 	public void unregisterListener(EventType eventType,
-			SessionListener sessionListerner);
+			SessionListener sessionListener);
 }

@@ -169,7 +169,7 @@ public class MockICObjectFactory
                                clientSession);
    }
 
-   public static SDKObject createOutcomeCodesListAsSDKObjec(SDKClientSession clientSession)
+   public static SDKObject createOutcomeCodesListAsSDKObject(SDKClientSession clientSession)
    {
       return new CodesListImpl("outcomecodes",
                                createCategoryCodeAsSDKObject(clientSession),

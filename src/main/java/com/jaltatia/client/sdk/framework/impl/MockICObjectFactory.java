@@ -505,13 +505,13 @@ public class MockICObjectFactory
       {
       }
 
-      public void registerDataListener(String dataMap,
+      public void registerDataListener(String path,
                                        NotificationType notificationType,
                                        DataListener listener)
       {
       }
 
-      public void unRegisterDataListener(String dataMap,
+      public void unRegisterDataListener(String path,
                                          DataListener listener)
       {
       }

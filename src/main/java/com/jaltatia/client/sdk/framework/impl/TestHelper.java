@@ -21,8 +21,7 @@ public class TestHelper {
         "messaging.context";
 
     public static Map createCommunicationParameterMapForTesting() {
-        HashMap params = new HashMap();
-        return params;
+        return new HashMap();
     }
 
     public static String getLoginId() {
@@ -40,15 +39,13 @@ public class TestHelper {
     }
 
     public static SDKDataEvent getWorkItemAddedEvent(final List items) {
-        SDKDataEvent evt =
-            new SDKDataEvent() {
+        return new SDKDataEvent() {
             public HDSEvent getHDSEvent() {return null;}
 
             public Collection getItems() {
                 return items;
             }
         };
-        return evt;
     }
     
     public static Map getMessagingContextMap() {
@@ -66,8 +63,7 @@ public class TestHelper {
     }
     
     private static Map getLoginStatusMap() {
-        Map loginStatus = new HashMap();
-        return loginStatus;
+        return new HashMap();
     }
     
     public static Map getLoginResponseMap() {

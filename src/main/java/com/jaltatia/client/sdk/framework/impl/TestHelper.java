@@ -169,14 +169,14 @@ public class TestHelper {
             HDSDocumentBuilder.getInstance().removeDocument(loginId);
         }
         
-        SDKDataStoreConnectorImpl o = new SDKDataStoreConnectorImpl(loginId);
-        o.addData(loginId, data);
-        return o;
+        SDKDataStoreConnectorImpl connector = new SDKDataStoreConnectorImpl(loginId);
+        connector.addData(loginId, data);
+        return connector;
     }
     
     public static Map createForcedShutdownEventMap(String shutdownMode) {
-        Map e = new HashMap();
-        e.put("mode", shutdownMode);
-        return e;
+        Map event = new HashMap();
+        event.put("mode", shutdownMode);
+        return event;
     }
 }

@@ -50,7 +50,7 @@ class HDSAttributeImpl extends HDSNodeImpl implements HDSAttribute {
 	 */
 	public int getType() {
 		// attribute node
-		return 2;
+		return ATTRIBUTE_NODE;
 	}
 	
 	/**

@@ -340,8 +340,7 @@ public class HDSDocumentImpl extends HDSElementImpl implements HDSDocument
 		} catch (HDSException e) {
 			throw new IllegalArgumentException("serialize():unable to find child by path:" + path);
 		}
-		// 1 = element node
-		if (child.getType() != 1)
+		if (child.getType() != ELEMENT_NODE)
 			throw new IllegalArgumentException("serialize():" + path + " can not call serialize on attribute...!");
 		return ((HDSElement)child).serialize(shallowCopy);
 	}

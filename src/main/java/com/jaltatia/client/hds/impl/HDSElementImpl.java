@@ -32,7 +32,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	public int getType() 
 	{
 		// element node
-		return 1;
+		return ELEMENT_NODE;
 	}
 	
 	/**
@@ -94,8 +94,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 			
 			for (Iterator it = children.iterator(); it.hasNext(); ) {
 				HDSNodeImpl child = (HDSNodeImpl) it.next();
-				// 2 = attribute node
-				if (child.getType() == 2) {
+				if (child.getType() == ATTRIBUTE_NODE) {
 					out.put(child.getName(), ((HDSAttribute)child).getValue());
 				} else if (!shallowCopy) {
 					out.put(child.getName(), ((HDSElement)child).serialize(shallowCopy));
@@ -139,7 +138,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 		    assertValid();
 		    
 			HDSNode node = getChild(XPath);
-			if (node != null && node.getType() != 1)
+			if (node != null && node.getType() != ELEMENT_NODE)
 				throw new HDSException ("getElement():Node:<" + XPath + "> is not an element node....!");
 			
 			return (HDSElement)node;
@@ -162,7 +161,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 		    assertValid();
 		    
 			HDSNode node = getChild(XPath);
-			if (node != null && node.getType() != 2)
+			if (node != null && node.getType() != ATTRIBUTE_NODE)
 				throw new HDSException ("getAttribute():Node:<" + XPath + "> is not an attribute node....!");
 			
 	    	return (HDSAttribute)node;
@@ -413,7 +412,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	HDSElementImpl getElementByName(String name) throws HDSException
 	{
 		HDSNodeImpl node = (HDSNodeImpl)_nodes.get(name);
-		if (node != null && node.getType() != 1)
+		if (node != null && node.getType() != ELEMENT_NODE)
     		throw new HDSException(getPath() + "/" + name + 
     				"is not an element. Was expecting element here!");
 
@@ -426,7 +425,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	HDSAttributeImpl getAttributeByName(String name) throws HDSException
 	{
 		HDSNodeImpl node = (HDSNodeImpl) _nodes.get(name);
-		if (node != null && node.getType() != 2)
+		if (node != null && node.getType() != ATTRIBUTE_NODE)
     		throw new HDSException(getPath() + "/" + name + 
     				"is not an attribute. Was expecting attribute here!");
 

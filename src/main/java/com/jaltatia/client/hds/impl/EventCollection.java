@@ -1,5 +1,7 @@
 package com.jaltatia.client.hds.impl;
 
+import com.jaltatia.client.hds.HDSEvent;
+
 import java.util.Collection;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -64,13 +66,13 @@ public class EventCollection {
 		HDSEventImpl evt = null;
 		
 		switch (eventType) {
-		case 1: // insert node
-		case 2: // remove node
-		case 4: // update value
+		case HDSEvent.EVENT_INSERT_NODE: // insert node
+		case HDSEvent.EVENT_REMOVE_NODE: // remove node
+		case HDSEvent.EVENT_UPDATE_VALUE: // update value
 			evt = new HDSEventImpl(eventType, _src);
 			break;
-		case 8: // insert child
-		case 16: // remove child
+		case HDSEvent.EVENT_INSERT_CHILD: // insert child
+		case HDSEvent.EVENT_REMOVE_CHILD: // remove child
 			evt = new HDSChildEventImpl(eventType, _src);
 			break;
 		default:

@@ -2,6 +2,7 @@ package com.jaltatia.client.hds.impl;
 
 import com.jaltatia.client.hds.HDSDocument;
 import com.jaltatia.client.hds.HDSElement;
+import com.jaltatia.client.hds.HDSEvent;
 import com.jaltatia.client.hds.HDSEventListener;
 import com.jaltatia.client.hds.HDSException;
 import com.jaltatia.client.hds.HDSNode;
@@ -167,7 +168,7 @@ public class HDSDocumentImpl extends HDSElementImpl implements HDSDocument
 	 */
 	void internalAddListener(HDSPath path, int filter, HDSEventListener listener, boolean nodeListener) 
 	{
-		if ((filter & 0x1F) == 0)
+		if ((filter & HDSEvent.EVENT_ALL) == 0)
 			throw new IllegalArgumentException("filter");
 
 		// create a ListenerWrapper object that wraps the listener, filter etc

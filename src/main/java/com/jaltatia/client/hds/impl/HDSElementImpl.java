@@ -3,6 +3,7 @@ package com.jaltatia.client.hds.impl;
 import com.jaltatia.client.hds.HDSAttribute;
 import com.jaltatia.client.hds.HDSDocument;
 import com.jaltatia.client.hds.HDSElement;
+import com.jaltatia.client.hds.HDSEvent;
 import com.jaltatia.client.hds.HDSException;
 import com.jaltatia.client.hds.HDSNode;
 
@@ -373,7 +374,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 		}
        // create remove child event
 		_nodes.remove(name);
-		HDSChildEventImpl evt = (HDSChildEventImpl)getEvent(16);
+		HDSChildEventImpl evt = (HDSChildEventImpl)getEvent(HDSEvent.EVENT_REMOVE_CHILD);
 		evt.addChild(child);
 	}
 
@@ -461,7 +462,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	private HDSElementImpl addElement(String name)
 	{
     	// insert child event
-    	HDSChildEventImpl evt = (HDSChildEventImpl)getChildEvent(8);
+    	HDSChildEventImpl evt = (HDSChildEventImpl)getChildEvent(HDSEvent.EVENT_INSERT_CHILD);
 
    		// element doesn't exist. need to create a child element
     	HDSElementImpl child = new HDSElementImpl(this, name);
@@ -477,7 +478,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	private HDSAttributeImpl addAttribute(String name, Object value)
 	{
 		// insert child event
-		HDSChildEventImpl evt = (HDSChildEventImpl)getChildEvent(8);
+		HDSChildEventImpl evt = (HDSChildEventImpl)getChildEvent(HDSEvent.EVENT_INSERT_CHILD);
 		
     	HDSAttributeImpl child = new HDSAttributeImpl(this, name, value);
    		_nodes.put(name, child);

@@ -63,19 +63,19 @@ class HDSEventImpl implements HDSEvent {
 	{
 		String str;
 		switch (getEventType()) {
-		case 1:
+		case EVENT_INSERT_NODE:
 			str = "EVENT_INSERT_NODE";
 			break;
-		case 2:
+		case EVENT_REMOVE_NODE:
 			str = "EVENT_REMOVE_NODE";
 			break;
-		case 4:
+		case EVENT_UPDATE_VALUE:
 			str = "EVENT_UPDATE_VALUE";
 			break;
-		case 8:
+		case EVENT_INSERT_CHILD:
 			str = "EVENT_INSERT_CHILD";
 			break;
-		case 16:
+		case EVENT_REMOVE_CHILD:
 			str = "EVENT_REMOVE_CHILD";
 			break;
 		default:
@@ -88,7 +88,7 @@ class HDSEventImpl implements HDSEvent {
 	public boolean isChildEvent() 
 	{
 		// insert child or remove child
-		return _type == 8 ||
-				_type == 16;
+		return _type == EVENT_INSERT_CHILD ||
+				_type == EVENT_REMOVE_CHILD;
 	}
 }

@@ -70,7 +70,7 @@ public class HDSHelper {
 		
 		HDSEventListener listener = HDSHelper.createHDSEventListener("test");
 		// filter for all event types
-		o.addListener(31, listener);
+		o.addListener(HDSEvent.EVENT_ALL, listener);
 
 		
 		return o;

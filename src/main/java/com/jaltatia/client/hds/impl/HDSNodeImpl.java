@@ -2,6 +2,7 @@ package com.jaltatia.client.hds.impl;
 
 import com.jaltatia.client.hds.HDSDocument;
 import com.jaltatia.client.hds.HDSElement;
+import com.jaltatia.client.hds.HDSEvent;
 import com.jaltatia.client.hds.HDSEventListener;
 import com.jaltatia.client.hds.HDSException;
 import com.jaltatia.client.hds.HDSNode;
@@ -107,7 +108,7 @@ abstract class HDSNodeImpl implements HDSNode {
 	}
 
 	void handleRemoveNode() {
-		getEvent(2);
+		getEvent(HDSEvent.EVENT_REMOVE_NODE);
 		_valid = false;
 	}
 
@@ -147,7 +148,7 @@ abstract class HDSNodeImpl implements HDSNode {
 			_doc = (HDSDocumentImpl) parent.getDocument();
 			_path = _parent.getHDSPath().append(name);
 			// handle add in parent
-			getEvent(1);
+			getEvent(HDSEvent.EVENT_INSERT_NODE);
 		} else {
 			_path = HDSPath.getInstance(name);
 			if (!(this instanceof HDSDocument))

@@ -88,14 +88,14 @@ class ListenerReg {
 										+ evt.getEventTypeStr());
 					lw.getListener().handleEvent(evt.getSource(), evt);
 				}
-				if (evt.getEventType() == 2
+				if (evt.getEventType() == HDSEvent.EVENT_REMOVE_NODE
 						&& lw.isNodeListener()) {
 					// node listeners are dropped once their node is removed
 					_listeners.remove(lw);
 				}
 			}
 			// release the user object of a removed node
-			if (evt.getEventType() == 2)
+			if (evt.getEventType() == HDSEvent.EVENT_REMOVE_NODE)
 				evt.getSource().setUserObject(null);
 		}
 	}

@@ -191,12 +191,12 @@ public class HDSDocumentImpl extends HDSElementImpl implements HDSDocument
 		
 		Map regReg = getListenerRegMap(path);
 		if (regReg == null)
-			throw new HDSException("LISTENER_NOT_FOUND");
+			throw new HDSException(HDSException.LISTENER_NOT_FOUND);
 
 		// get the listener registration data		
 		ListenerReg reg = (ListenerReg) regReg.get(path);
 		if (reg == null)
-			throw new HDSException("LISTENER_NOT_FOUND");
+			throw new HDSException(HDSException.LISTENER_NOT_FOUND);
 
 		reg.removeListener(listener);
 		if (reg.isEmpty()) 

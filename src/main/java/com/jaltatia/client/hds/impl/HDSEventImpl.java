@@ -1,6 +1,7 @@
 package com.jaltatia.client.hds.impl;
 
 import com.jaltatia.client.hds.HDSEvent;
+import com.jaltatia.client.hds.HDSException;
 import com.jaltatia.client.hds.HDSNode;
 
 /**
@@ -79,7 +80,7 @@ class HDSEventImpl implements HDSEvent {
 			str = "EVENT_REMOVE_CHILD";
 			break;
 		default:
-			throw new IllegalArgumentException("INVALID_EVENT_TYPE");
+			throw new IllegalArgumentException(HDSException.INVALID_EVENT_TYPE);
 		}
 		
 		return str;

@@ -340,7 +340,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 		
 			if (attribute == null) {
 				// new attribute
-				attribute = (HDSAttributeImpl) currentNode.addAttribute(path.getLastElement(), value); 
+				attribute = currentNode.addAttribute(path.getLastElement(), value); 
 		
 			} else {
 				attribute.internalSetValue(value);
@@ -462,7 +462,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	private HDSElementImpl addElement(String name)
 	{
     	// insert child event
-    	HDSChildEventImpl evt = (HDSChildEventImpl)getChildEvent(HDSEvent.EVENT_INSERT_CHILD);
+    	HDSChildEventImpl evt = getChildEvent(HDSEvent.EVENT_INSERT_CHILD);
 
    		// element doesn't exist. need to create a child element
     	HDSElementImpl child = new HDSElementImpl(this, name);
@@ -478,7 +478,7 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	private HDSAttributeImpl addAttribute(String name, Object value)
 	{
 		// insert child event
-		HDSChildEventImpl evt = (HDSChildEventImpl)getChildEvent(HDSEvent.EVENT_INSERT_CHILD);
+		HDSChildEventImpl evt = getChildEvent(HDSEvent.EVENT_INSERT_CHILD);
 		
     	HDSAttributeImpl child = new HDSAttributeImpl(this, name, value);
    		_nodes.put(name, child);

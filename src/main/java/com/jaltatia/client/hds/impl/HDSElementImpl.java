@@ -48,7 +48,6 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	 * @throws HDSException if the HDS tree no longer exists
 	 */
 	public String toXML(boolean shallowCopy) throws HDSException {
-		String s = null;
 		synchronized (_doc) {
 			assertValid();
 
@@ -72,9 +71,8 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	        
 	        xml += end;
 
-            s = xml;
+            return xml;
 		}
-	    return s;
 	}
 
 	// Non public helper method. Derived class to override

@@ -145,9 +145,7 @@ public class HDSDocumentImpl extends HDSElementImpl implements HDSDocument
 				"]Add listener:" + "name=" + lw.getListener().getName() + 
 				";path=" + lw.getPath() + ";filter=" + new Integer(lw.getFilter()));
 		
-		Map regMap = null;
-		
-		regMap = getListenerRegMap(lw.getPath());
+		Map regMap = getListenerRegMap(lw.getPath());
 
 		// check if a listener registration already exists with this path
 		ListenerReg reg = (ListenerReg) regMap.get(lw.getPath());

@@ -187,18 +187,18 @@ public class HDSDocumentImpl extends HDSElementImpl implements HDSDocument
 				"]Remove listener:" + "name=" + listener.getName() + 
 				";path=" + path);
 		
-		Map regReg = getListenerRegMap(path);
-		if (regReg == null)
+		Map regMap = getListenerRegMap(path);
+		if (regMap == null)
 			throw new HDSException(HDSException.LISTENER_NOT_FOUND);
 
 		// get the listener registration data		
-		ListenerReg reg = (ListenerReg) regReg.get(path);
+		ListenerReg reg = (ListenerReg) regMap.get(path);
 		if (reg == null)
 			throw new HDSException(HDSException.LISTENER_NOT_FOUND);
 
 		reg.removeListener(listener);
 		if (reg.isEmpty()) 
-			regReg.remove(path); 
+			regMap.remove(path); 
 	}
 	
 	private void addPendingListeners() {

@@ -48,9 +48,7 @@ public class HDSHelper {
 	 */
 	public static HDSAttributeImpl createHDSAttributeImpl(HDSElementImpl parent, String name, String value) 
 	throws Exception {
-		HDSAttributeImpl o = new HDSAttributeImpl(parent, name, value);
-		
-		return o;
+		return new HDSAttributeImpl(parent, name, value);
 	}
 	
 	/**
@@ -123,9 +121,7 @@ public class HDSHelper {
 	
 	public static List createDataList()
 	{
-		List data = new LinkedList();
-
-		return data;
+		return new LinkedList();
 				
 	}
 	

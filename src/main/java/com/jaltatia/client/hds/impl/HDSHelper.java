@@ -30,11 +30,11 @@ public class HDSHelper {
 	 */
 	public static HDSElementImpl createHDSElementImpl(HDSElementImpl parent, String name, Map contents) 
 	throws Exception {
-		HDSElementImpl o = new HDSElementImpl(parent, name);
+		HDSElementImpl element = new HDSElementImpl(parent, name);
 		
-		o.internalSetChild(HDSPath.getInstance("user"), createUserDataMap());
+		element.internalSetChild(HDSPath.getInstance("user"), createUserDataMap());
 		
-		return o;
+		return element;
 	}
 	
 	/**
@@ -64,14 +64,14 @@ public class HDSHelper {
 	 */
 	public static HDSElementImpl createHDSElementImplWithListener(HDSElementImpl parent, String name, Map contents) 
 	throws Exception {
-		HDSElementImpl o = HDSHelper.createHDSElementImpl(parent, name, contents);
+		HDSElementImpl element = HDSHelper.createHDSElementImpl(parent, name, contents);
 		
 		HDSEventListener listener = HDSHelper.createHDSEventListener("test");
 		// filter for all event types
-		o.addListener(HDSEvent.EVENT_ALL, listener);
+		element.addListener(HDSEvent.EVENT_ALL, listener);
 
 		
-		return o;
+		return element;
 	}
 	
 	/**

@@ -23,11 +23,11 @@ class HDSPath implements Path {
 
 	private HDSPath(String path) {
 		String path2 = path;
-		if (path2.length() >= 1 && path2.startsWith("/"))
+		if (path2.length() >= 1 && path2.startsWith(SEPARATOR))
 			path2 = path2.substring(1);
-		if (path2.length() >= 1 && path2.endsWith("/"))
+		if (path2.length() >= 1 && path2.endsWith(SEPARATOR))
 			path2 = path2.substring(0, path2.length() - 1);
-		_elements = split(path2, "/");
+		_elements = split(path2, SEPARATOR);
 		if (getLevel() >= MAX_LEVEL)
 			throw new IllegalStateException(
 					"getLevel() >= MAX_LEVEL;increase MAX_LEVEL");
@@ -38,7 +38,7 @@ class HDSPath implements Path {
 		if (_path.length() == 0)
 			return new HDSPath(path);
 		else
-			return new HDSPath(_path + "/" + path);
+			return new HDSPath(_path + SEPARATOR + path);
 	}
 
 	public int hashCode() {

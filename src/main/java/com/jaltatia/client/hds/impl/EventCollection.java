@@ -66,13 +66,13 @@ public class EventCollection {
 		HDSEventImpl evt = null;
 		
 		switch (eventType) {
-		case HDSEvent.EVENT_INSERT_NODE: // insert node
-		case HDSEvent.EVENT_REMOVE_NODE: // remove node
-		case HDSEvent.EVENT_UPDATE_VALUE: // update value
+		case HDSEvent.EVENT_INSERT_NODE:
+		case HDSEvent.EVENT_REMOVE_NODE:
+		case HDSEvent.EVENT_UPDATE_VALUE:
 			evt = new HDSEventImpl(eventType, _src);
 			break;
-		case HDSEvent.EVENT_INSERT_CHILD: // insert child
-		case HDSEvent.EVENT_REMOVE_CHILD: // remove child
+		case HDSEvent.EVENT_INSERT_CHILD:
+		case HDSEvent.EVENT_REMOVE_CHILD:
 			evt = new HDSChildEventImpl(eventType, _src);
 			break;
 		default:

@@ -49,7 +49,6 @@ class HDSAttributeImpl extends HDSNodeImpl implements HDSAttribute {
 	 * @return the type of HDS node
 	 */
 	public int getType() {
-		// attribute node
 		return ATTRIBUTE_NODE;
 	}
 	

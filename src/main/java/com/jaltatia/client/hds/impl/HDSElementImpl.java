@@ -32,7 +32,6 @@ class HDSElementImpl extends HDSNodeImpl implements HDSElement
 	 */
 	public int getType() 
 	{
-		// element node
 		return ELEMENT_NODE;
 	}
 	

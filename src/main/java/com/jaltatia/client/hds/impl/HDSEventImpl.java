@@ -88,7 +88,6 @@ class HDSEventImpl implements HDSEvent {
 
 	public boolean isChildEvent() 
 	{
-		// insert child or remove child
 		return _type == EVENT_INSERT_CHILD ||
 				_type == EVENT_REMOVE_CHILD;
 	}

@@ -67,7 +67,6 @@ public class HDSHelper {
 		HDSElementImpl element = HDSHelper.createHDSElementImpl(parent, name, contents);
 		
 		HDSEventListener listener = HDSHelper.createHDSEventListener("test");
-		// filter for all event types
 		element.addListener(HDSEvent.EVENT_ALL, listener);
 
 		

@@ -240,7 +240,6 @@ public class SDKDataStoreConnectorImpl implements SDKDataStoreConnector {
                 Collection nodes = _hdsDoc.getElement(dataID).getChildren();
                 for (Iterator it = nodes.iterator(); it.hasNext();) {
                     HDSNode node = (HDSNode)it.next();
-                    // node type 2 marks an attribute node
                     if (node.getType() == HDSNode.ATTRIBUTE_NODE) {
                         items.add(new HDSNodeWrapper(node));
                     }
@@ -451,7 +450,6 @@ public class SDKDataStoreConnectorImpl implements SDKDataStoreConnector {
          * @see com.jaltatia.client.sdk.framework.SDKDataNode#isAttribute()
          */
         public boolean isAttribute() {
-            // node type 2 marks an attribute node
             return (_node.getType() == HDSNode.ATTRIBUTE_NODE);
         }
     }

@@ -27,7 +27,7 @@ public interface CommunicationFacade {
 	public void unRegisterDataListener(String path, DataListener dataListener);
 
 	public void registerEventListener(SDKEventType eventType,
-			EventListener EventListener);
+			EventListener listener);
 
 	public void initialize();
 

@@ -4,7 +4,7 @@ import com.jaltatia.util.manage.ManagedStartupException;
 
 public interface SDKMessagingConnector {
 
-	public void register(SDKEventType eventType, EventListener EventListener);
+	public void register(SDKEventType eventType, EventListener listener);
 
 	public void sendEvent(SDKEvent event);
 

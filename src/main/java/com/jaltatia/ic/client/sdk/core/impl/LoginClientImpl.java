@@ -30,8 +30,6 @@ public class LoginClientImpl implements LoginClient {
     public static final String CONNECTION_CLOSE = "close";
     
     private static final String LOGIN_SERVLET = "sdk_security_check";
-    private static final String HTTP_METHOD_POST = "POST";
-    private static final String HTTP_HEADER_CONTENT_TYPE = "Content-Type";
     private static final String CONTENT_TYPE_FORM = "application/x-www-form-urlencoded";
     
     private static final String PARAM_USERNAME = "j_username";
@@ -98,8 +96,8 @@ public class LoginClientImpl implements LoginClient {
         urlConnection.setRequestProperty(HTTP_HEADER_CONNECTION, CONNECTION_CLOSE);
 
         // The credentials travel in the request body, not in the URL
-        urlConnection.setRequestMethod(HTTP_METHOD_POST);
-        urlConnection.setRequestProperty(HTTP_HEADER_CONTENT_TYPE, CONTENT_TYPE_FORM);
+        urlConnection.setRequestMethod(BulkUtilImpl.HTTP_METHOD_POST);
+        urlConnection.setRequestProperty(BulkUtilImpl.HTTP_HEADER_CONTENT_TYPE, CONTENT_TYPE_FORM);
         urlConnection.setDoOutput(true);
 
         // Establish the connection to the server and send the login query
